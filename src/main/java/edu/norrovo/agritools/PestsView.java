@@ -1,0 +1,205 @@
+package edu.norrovo.agritools;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the pest tool web page for the passed coordinates and gives access to the stored pest
+ * resource lists.
+ */
+public class PestsView extends AppCompatActivity {
+
+
+    public TextView locationName;
+    String currentLocation;
+    private WebView webView;
+    String longitude, latitude;
+    String resourceDataResult;
+    SharedPreferences pref;
+    String pestsAppResourceData;
+    String pestsWebResourceData;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.pests_view);
+
+
+        //get the values from the previous intent
+        Bundle b = getIntent().getExtras();
+        // Expects "currentLocation", "latitude" and "longitude" extras; a missing extra makes the
+        // string calls below throw.
+        currentLocation = b.getString("currentLocation");
+        latitude = b.getString("latitude");
+        longitude = b.getString("longitude");
+
+        //load the data into the webview
+        String cleanlat = latitude.replaceAll("[^\\p{Print}]", "");
+        // Strips every character except digits and dots, minus sign included, so "-40.8" becomes
+        // "40.8"; southern latitudes lose their sign.
+        String latitude2 = cleanlat.replaceAll("[^\\d.]", "");
+
+        Log.i("cleanedLatitude:", latitude2);
+        // Keeps the minus sign, so "lon: -96.7" becomes "-96.7".
+        String cleanlong = longitude.replaceAll("[^\\d-.]", "");
+
+        Log.i("cleanedlongitude:", cleanlong);
+
+
+        String latitude1 = String.format("%s", latitude2);
+
+        String longitude1 = String.format("%s", cleanlong);
+
+        // The cleaned values replace the originals so the buttons below pass them on.
+        longitude = longitude1;
+
+        latitude = latitude1;
+
+
+        String URL = String.format("https://agritools.example/v2/tools/gdd?format=app&lat=%s&lng=%s", latitude1, longitude1);
+        Log.d("URL is", URL);
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(URL);
+
+
+        locationName = (TextView) findViewById(R.id.locationName);
+        locationName.setText(currentLocation);
+    }
+
+    public void weatherButtonclick(View view){
+
+
+        Intent intent = new Intent(this, main_weather_new.class);
+        // CLEAR_TOP reuses an existing weather activity in the back stack instead of stacking
+        // another.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        //start your next activity
+        Bundle b = new Bundle();
+        b.putString("latitude", latitude);
+        b.putString("longitude", longitude);
+        b.putString("currentLocation",currentLocation);
+        intent.putExtras(b);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+
+
+
+    }
+    public void cropsButtonclick(View view){
+
+
+        Intent intent = new Intent(this, CropsView.class);
+        //start your next activity
+        Bundle b = new Bundle();
+        b.putString("latitude", latitude);
+        b.putString("longitude", longitude);
+        b.putString("currentLocation",currentLocation);
+        intent.putExtras(b);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+
+    }
+    public void livestockbuttonclick(View view){
+
+
+        Intent intent = new Intent(this, LivestockView.class);
+        //start your next activity
+        Bundle b = new Bundle();
+        b.putString("latitude", latitude);
+        b.putString("longitude", longitude);
+        b.putString("currentLocation",currentLocation);
+        intent.putExtras(b);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+
+    }
+
+    public void resourcesButtonClick(View view){
+        //get data at this key from shared preferences
+        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        // With no saved data this is null, and Log.i throws on a null message before parsing
+        // starts.
+        resourceDataResult = pref.getString("resourceDataResult", null);
+        Log.i("Crops Resource Data:", resourceDataResult);
+
+        try {
+
+            JSONObject jsnobject = new JSONObject(resourceDataResult);
+
+            JSONObject json = jsnobject;
+
+            JSONObject resourcesObject = json.getJSONObject("groups");
+
+            // Group "3" is read as the pest management group by both buttons on this screen.
+            JSONObject cropsResources = resourcesObject.getJSONObject("3");
+
+            Log.i("pests Resources", "Made it here!!");
+
+            Log.d("pests Resources", cropsResources.toString());
+
+            pestsAppResourceData = cropsResources.getString("Resources_App");
+
+
+        } catch (JSONException e) {
+            // On a parse failure the field keeps its earlier value, possibly null, and the list
+            // screen still opens.
+            e.printStackTrace();
+        }
+//start activity to the right listview
+        Intent intent = new Intent(this, appListViewer.class);
+        intent.putExtra("nextPageTitle","Pest Management Resources");
+        intent.putExtra("resourceType","app");
+        intent.putExtra("listData", pestsAppResourceData);
+        startActivity(intent);
+    }
+
+    public void websitesbuttonclick(View view){
+        //get data at this key from shared preferences
+        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        resourceDataResult = pref.getString("resourceDataResult", null);
+        Log.i("Crops Resource Data:", resourceDataResult);
+
+        try {
+
+            JSONObject jsnobject = new JSONObject(resourceDataResult);
+
+            JSONObject json = jsnobject;
+
+            JSONObject resourcesObject = json.getJSONObject("groups");
+
+            JSONObject cropsResources = resourcesObject.getJSONObject("3");
+
+            Log.i("pests Resources", "Made it here!!");
+
+            Log.d("pests Resources", cropsResources.toString());
+
+            pestsWebResourceData = cropsResources.getString("Resources_Web");
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+//start activity to the right listview
+        Intent intent = new Intent(this, appListViewer.class);
+        intent.putExtra("nextPageTitle","Pest Management Resources");
+        intent.putExtra("resourceType","website");
+        intent.putExtra("listData", pestsWebResourceData);
+        startActivity(intent);
+
+    }
+
+
+}
