@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -201,11 +202,9 @@ public class appLoader extends AppCompatActivity {
 
                             // Locale.ENGLISH keeps a dot as the decimal separator whatever the
                             // device locale is. %f gives six decimals, so 40.8136 becomes
-                            // "<label>: 40.813600".
-                            latitude = String.format(Locale.ENGLISH, "%s: %f", mLatitudeLabel,
-                                    mLastLocation.getLatitude());
-                            longitude = String.format(Locale.ENGLISH, "%s: %f", mLongitudeLabel,
-                                    mLastLocation.getLongitude());
+                            // "40.813600".
+                            latitude = String.format(Locale.ENGLISH, "%f", mLastLocation.getLatitude());
+                            longitude = String.format(Locale.ENGLISH, "%f", mLastLocation.getLongitude());
 
                             // data/yesterday URL
                             myUrl = "https://weather-data.example/v2/data/yesterday/"
@@ -292,7 +291,6 @@ public class appLoader extends AppCompatActivity {
         // the "Don't ask again" checkbox.
         if (shouldProvideRationale) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
-            // Listener is created but never attached to a view
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -300,6 +298,8 @@ public class appLoader extends AppCompatActivity {
                     startLocationPermissionRequest();
                 }
             };
+            Snackbar.make(findViewById(android.R.id.content), "Location permission is needed for local weather.",
+                    Snackbar.LENGTH_INDEFINITE).setAction("OK", listener).show();
         } else {
             Log.i(TAG, "Requesting permission");
             // Request permission. It's possible this can be auto answered if device policy
@@ -328,8 +328,9 @@ public class appLoader extends AppCompatActivity {
                 getLastLocation();
             } else {
                 // Permission denied.
-                // Listener for opening the app settings screen; never attached to a view
-                new View.OnClickListener() {
+                // The Snackbar's Settings action opens the app settings screen.
+                Snackbar.make(findViewById(android.R.id.content), "Location permission was denied, but AgriTools needs it.",
+                        Snackbar.LENGTH_INDEFINITE).setAction("Settings", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Build intent that displays the App settings screen.
@@ -344,7 +345,7 @@ public class appLoader extends AppCompatActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                };
+                }).show();
             }
         }
     }
@@ -553,7 +554,7 @@ public class appLoader extends AppCompatActivity {
             // get JSON location data result set
             String locationDataResult = pref.getString("locationDataResult", null);
             // get JSON weather data result
-            String weatherDataResult = pref.getString("weatherDataResult", null);
+            String weatherDataResult = prefWeather.getString("weatherDataResult", null);
 
             //get the resource data result --Resources Tab---
             String loadedResourceResult = pref.getString("resourceDataResult",null);
@@ -626,8 +627,7 @@ public class appLoader extends AppCompatActivity {
                 Log.i(TAG, locationDataResult);
                 // launch main_weather_new activity
                 Intent i = new Intent(appLoader.this, main_weather_new.class);
-                // latitude and longitude are the formatted label strings built in getLastLocation,
-                // not raw numbers.
+                // latitude and longitude are the six-decimal strings built in getLastLocation.
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);
                 i.putExtra("locationData", locationDataResult);

@@ -587,12 +587,17 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
             cornValueLabelTextView.setText(cornObjectOneValue);
 
+        }else if(parent.getItemAtPosition(position).toString().equals("30-Day Total Precipitation")) {
+
+            soilTempImageUrl = cornObjectOneValue;
+
+            new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
+                    .execute(soilTempImageUrl);
+
         }else if(parent.getItemAtPosition(position).toString().equals("30-Day Departure from Normal Precipitation")) {
 
             // Each branch matches the label text exactly, so renaming an entry in cornValues
-            // silently turns its branch off. Each label is paired with the next-numbered URL
-            // field, not the one its name might suggest. "Select" and "30-Day Total Precipitation"
-            // match no branch.
+            // silently turns its branch off. "Select" matches no branch.
             soilTempImageUrl = cornObjectTwoValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
@@ -614,91 +619,91 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
         }else if(parent.getItemAtPosition(position).toString().equals("Nebraska Drought Monitor")) {
 
-            soilTempImageUrl = cornObjectFiveValue;
+            soilTempImageUrl = cornObjectSeventeenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("7-Day Quantitative Precipiation Forecast")) {
 
-            soilTempImageUrl = cornObjectSixValue;
+            soilTempImageUrl = cornObjectFiveValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("6-10 Day Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectSevenValue;
+            soilTempImageUrl = cornObjectSixValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("6-10 Day Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectEightValue;
+            soilTempImageUrl = cornObjectSevenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("8-14 Day Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectNineValue;
+            soilTempImageUrl = cornObjectEightValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("8-14 Day Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectTenValue;
+            soilTempImageUrl = cornObjectNineValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("1-Month Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectElevenValue;
+            soilTempImageUrl = cornObjectTenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("1-Month Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectTwelveValue;
+            soilTempImageUrl = cornObjectElevenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("3-Month Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectThirteenValue;
+            soilTempImageUrl = cornObjectTwelveValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("3-Month Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectFourteenValue;
+            soilTempImageUrl = cornObjectThirteenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("All Temperature Outlooks")) {
 
-            soilTempImageUrl = cornObjectFifteenValue;
+            soilTempImageUrl = cornObjectFourteenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("All Precipitation Outlooks")) {
 
-            soilTempImageUrl = cornObjectSixteenValue;
+            soilTempImageUrl = cornObjectFifteenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("Weekly Average Soil Temperature")) {
 
-            soilTempImageUrl = cornObjectSeventeenValue;
+            soilTempImageUrl = cornObjectSixteenValue;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
                     .execute(soilTempImageUrl);

@@ -1,0 +1,72 @@
+package edu.norrovo.agritools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The phone's part for tests and the start: the stand-in server, a location fix, waiting for work. */
+final class Phone {
+
+    /** Starts stubs/server once per JVM, outside Robolectric's sandbox class loader. */
+    static void startServer() throws Exception {
+        Class.forName("standin.DataServer", true, ClassLoader.getSystemClassLoader())
+                .getMethod("startOnce").invoke(null);
+    }
+
+    /** Grants the location permissions and makes (latitude, longitude) the last GPS fix. */
+    static void setLocation(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Launches the app at (latitude, longitude) and opens the dashboard that appLoader starts. */
+    static main_weather_new openDashboard(double latitude, double longitude) throws Exception {
+        startServer();
+        setLocation(latitude, longitude);
+        appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
+        Intent dashboard = waitFor(() -> shadowOf(loader).getNextStartedActivity());
+        return Robolectric.buildActivity(main_weather_new.class, dashboard).setup().get();
+    }
+
+    /**
+     * Runs the main looper, letting the clock move on, until value gives non-null: background
+     * tasks post their results there, and Picasso's dispatcher waits on the clock.
+     */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        T result = waitFor(value, 300);
+        if (result == null) {
+            throw new AssertionError("timed out waiting");
+        }
+        return result;
+    }
+
+    /** As waitFor, for at most rounds turns of 50 ms; null if value never gave anything. */
+    static <T> T waitFor(Supplier<T> value, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T result = value.get();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
