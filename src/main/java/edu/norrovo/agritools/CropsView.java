@@ -750,13 +750,13 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
             cornValueLabelTextView.setText(alfalfaObjectTwoValue);
         }
         else if(selectedStage.equals("Stage 3") && selectedCrop.equals("Alfalfa")){
-            cornValueLabelTextView.setText(cornObjectFourValue);
+            cornValueLabelTextView.setText(alfalfaObjectThreeValue);
         }
         else if(selectedStage.equals("Stage 4") && selectedCrop.equals("Alfalfa")){
-            cornValueLabelTextView.setText(cornObjectFiveValue);
+            cornValueLabelTextView.setText(alfalfaObjectFourValue);
         }
         else if(selectedStage.equals("Maturity") && selectedCrop.equals("Alfalfa")){
-            cornValueLabelTextView.setText(cornObjectSixValue);
+            cornValueLabelTextView.setText(alfalfaObjectFiveValue);
         }
 
         //DRY BEANS

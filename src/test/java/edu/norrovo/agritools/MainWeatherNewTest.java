@@ -66,11 +66,7 @@ public class MainWeatherNewTest {
                 {"Weekly Average Soil Temperature", "https://s3.us-east-2.amazonaws.com/cropwatch/service_nsco/nsco_7daysoiltempave10cm.png"},
         };
         for (String[] entry : expected) {
-            for (int position = 0; position < outlooks.getCount(); position++) {
-                if (outlooks.getItemAtPosition(position).equals(entry[0])) {
-                    dashboard.onItemSelected(outlooks, null, position, position);
-                }
-            }
+            Phone.pick(outlooks, entry[0]);
             assertEquals(entry[0], entry[1], dashboard.soilTempImageUrl);
         }
     }

@@ -1,14 +1,17 @@
 package edu.norrovo.agritools;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -43,6 +46,25 @@ final class Phone {
         appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
         Intent dashboard = waitFor(() -> shadowOf(loader).getNextStartedActivity());
         return Robolectric.buildActivity(main_weather_new.class, dashboard).setup().get();
+    }
+
+    /** Opens the screen that from started last, as the phone would; it must be of class expected. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Selects item in spinner and tells the spinner's listener, as a tap in its list does. */
+    static void pick(Spinner spinner, String item) {
+        for (int position = 0; position < spinner.getCount(); position++) {
+            if (spinner.getItemAtPosition(position).equals(item)) {
+                spinner.setSelection(position);
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not in the list");
     }
 
     /**
