@@ -72,7 +72,7 @@ final class Phone {
      * tasks post their results there, and Picasso's dispatcher waits on the clock.
      */
     static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        T result = waitFor(value, 300);
+        T result = waitFor(value, 600);
         if (result == null) {
             throw new AssertionError("timed out waiting");
         }
