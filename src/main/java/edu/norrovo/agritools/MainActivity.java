@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -323,8 +324,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void requestPermissions() {
-        // True only after an earlier denial without "don't ask again"; the listener built in that
-        // branch is never attached to any view, so no request is made then.
+        // True only after an earlier denial without "don't ask again"; that branch asks again
+        // through a Snackbar's OK action.
         boolean shouldProvideRationale =
                 ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION);
@@ -342,7 +343,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     startLocationPermissionRequest();
                 }
             };
-
+            Snackbar.make(findViewById(android.R.id.content), "Location permission is needed for local weather.",
+                    Snackbar.LENGTH_INDEFINITE).setAction("OK", listener).show();
 
         } else {
             Log.i(TAG, "Requesting permission");
@@ -382,7 +384,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         startActivity(intent);
                     }
                 };
-
+                Snackbar.make(findViewById(android.R.id.content), "Location permission was denied, but AgriTools needs it.",
+                        Snackbar.LENGTH_INDEFINITE).setAction("Settings", listener).show();
             }
         }
     }

@@ -35,7 +35,7 @@ public class AgriToolsHost {
     public void start() throws Exception {
         String lat = System.getProperty("lat", "40.8136");
         String lon = System.getProperty("lon", "-96.6852");
-        ShadowCountryGeocoder.country = System.getProperty("country", "United States");
+        ShadowCountryGeocoder.setCountry(System.getProperty("country", "United States"));
         Phone.startServer();
         Phone.setLocation(Double.parseDouble(lat), Double.parseDouble(lon));
 

@@ -47,7 +47,7 @@ public class AppLoaderTest {
 
     @Test
     public void aPlaceOutsideTheUnitedStatesShowsTheLocationProblem() throws Exception {
-        ShadowCountryGeocoder.country = "Canada";
+        ShadowCountryGeocoder.setCountry("Canada");
         Phone.setLocation(49.90, -97.14);
         Robolectric.buildActivity(appLoader.class).setup();
 

@@ -18,14 +18,26 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The phone's part for tests and the start: the stand-in server, a location fix, waiting for work. */
 final class Phone {
 
-    /** Starts stubs/server once per JVM, outside Robolectric's sandbox class loader. */
+    private static PausedExecutorService backgroundTasks;
+
+    /**
+     * Starts stubs/server once per JVM, outside Robolectric's sandbox class loader. The test's
+     * AsyncTasks then wait for waitFor to run them, so none finishes inside a later test.
+     */
     static void startServer() throws Exception {
         Class.forName("standin.DataServer", true, ClassLoader.getSystemClassLoader())
                 .getMethod("startOnce").invoke(null);
+        if (backgroundTasks != null) {
+            backgroundTasks.shutdownNow();
+        }
+        backgroundTasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(backgroundTasks);
     }
 
     /** Grants the location permissions and makes (latitude, longitude) the last GPS fix. */
@@ -68,8 +80,8 @@ final class Phone {
     }
 
     /**
-     * Runs the main looper, letting the clock move on, until value gives non-null: background
-     * tasks post their results there, and Picasso's dispatcher waits on the clock.
+     * Runs the test's AsyncTasks and the main looper, letting the clock move on, until value gives
+     * non-null: background tasks post their results there, and Picasso's dispatcher waits on the clock.
      */
     static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         T result = waitFor(value, 600);
@@ -82,6 +94,9 @@ final class Phone {
     /** As waitFor, for at most rounds turns of 50 ms; null if value never gave anything. */
     static <T> T waitFor(Supplier<T> value, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
+            if (backgroundTasks != null) {
+                backgroundTasks.runAll();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T result = value.get();
             if (result != null) {

@@ -1,5 +1,6 @@
 package edu.norrovo.agritools;
 
+import android.app.Application;
 import android.location.Address;
 import android.location.Geocoder;
 
@@ -7,31 +8,36 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
-/** The phone's Geocoder: every point lies in {@link #country}; null answers no address. */
+/**
+ * The phone's Geocoder: every point lies in the country set for this test (United States unless
+ * set); null answers no address.
+ */
 @Implements(Geocoder.class)
 public class ShadowCountryGeocoder {
 
-    static String country = "United States";
+    private static String country;
+    private static Application setFor;
+
+    static void setCountry(String name) {
+        country = name;
+        setFor = RuntimeEnvironment.getApplication();
+    }
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        String answer = setFor == RuntimeEnvironment.getApplication() ? country : "United States";
         List<Address> addresses = new ArrayList<>();
-        if (country != null) {
+        if (answer != null) {
             Address address = new Address(Locale.US);
-            address.setCountryName(country);
+            address.setCountryName(answer);
             address.setLatitude(latitude);
             address.setLongitude(longitude);
             addresses.add(address);
         }
         return addresses;
-    }
-
-    @Resetter
-    public static void reset() {
-        country = "United States";
     }
 }

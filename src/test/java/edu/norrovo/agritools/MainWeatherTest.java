@@ -1,0 +1,61 @@
+package edu.norrovo.agritools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainWeatherTest {
+
+    private static main_weather openClassic() throws Exception {
+        Phone.startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), main_weather.class)
+                .putExtra("latitude", "40.81").putExtra("longitude", "-96.68");
+        main_weather classic = Robolectric.buildActivity(main_weather.class, intent).setup().get();
+        TextView name = classic.findViewById(R.id.locationName);
+        Phone.waitFor(() -> name.getText().toString().equals("Lincoln NE") ? true : null);
+        return classic;
+    }
+
+    private static String text(main_weather classic, int id) {
+        return ((TextView) classic.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theClassicScreenShowsThePlaceAndItsCropWaterUse() throws Exception {
+        main_weather classic = openClassic();
+
+        assertEquals("38\u00b0F/61\u00b0F", text(classic, R.id.yesterdayTempValue));
+        assertEquals(" S 12 G:20", text(classic, R.id.currentWindSpeedValue));
+        assertEquals("58", text(classic, R.id.forecastOneTemp));
+        Phone.pick(classic.findViewById(R.id.spinner), "Silking");
+        assertEquals("0.12 in/day", text(classic, R.id.cornValueLabel));
+        Phone.pick(classic.findViewById(R.id.spinner2), "Begin Bloom");
+        assertEquals("0.09 in/day", text(classic, R.id.beanValueLabel));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("recentLocations", 0)
+                .getString("recentLocations", "").contains("\"name\":\"Lincoln NE\",\"lat\":\"40.81\""));
+    }
+
+    @Test
+    public void itsButtonsAndBackOpenTheirScreens() throws Exception {
+        main_weather classic = openClassic();
+
+        classic.resourcesButtonClick(null);
+        Phone.follow(classic, resourcesmain.class);
+        classic.detailForecastButtonClick(null);
+        assertEquals("-96.68", Phone.follow(classic, detailedForecastView.class).getIntent().getStringExtra("longitude"));
+        classic.onBackPressed();
+        Intent home = shadowOf(classic).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+    }
+}
