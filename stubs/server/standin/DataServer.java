@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -121,7 +122,12 @@ public final class DataServer {
         String type = "application/json";
         try {
             if (path.startsWith("/v2/data/yesterday/")) {
-                body = wrap(yesterday(nearest(pathPoint(path)), "ET_Water", data.getAsJsonObject("cropStages")));
+                JsonObject place = nearest(pathPoint(path));
+                JsonObject summary = yesterday(place);
+                JsonObject water = new JsonObject();
+                addWaterUse(water, place, data.getAsJsonObject("cropStages"));
+                summary.add("ET_Water", water);
+                body = wrap(summary);
             } else if (path.startsWith("/v2/data/forecast/")) {
                 body = wrap(forecast(nearest(pathPoint(path))));
             } else if (path.equals("/v2/data/app_resources.json") || path.equals("/Data/App_Resources.json")) {
@@ -130,10 +136,8 @@ public final class DataServer {
                 body = bytes(resources);
             } else if (path.equals("/Data/Location_Data.php")) {
                 JsonObject place = nearest(queryPoint(query));
-                JsonObject summary = yesterday(place, null, null);
-                for (Entry<String, JsonElement> sorted : data.getAsJsonObject("sortedStages").entrySet()) {
-                    summary.add(sorted.getKey(), waterUse(place, sorted.getValue().getAsJsonArray()));
-                }
+                JsonObject summary = yesterday(place);
+                addWaterUse(summary, place, data.getAsJsonObject("sortedStages"));
                 body = bytes(summary);
             } else if (path.equals("/Data/Forecast_Data.php")) {
                 body = bytes(forecast(nearest(queryPoint(query))));
@@ -192,8 +196,8 @@ public final class DataServer {
         return best;
     }
 
-    /** Yesterday's summary; with a key, the water use of every crop stage is added under it. */
-    private static JsonObject yesterday(JsonObject place, String waterKey, JsonObject crops) {
+    /** Yesterday's summary for the place. */
+    private static JsonObject yesterday(JsonObject place) {
         int tn = place.get("tn").getAsInt();
         int tx = place.get("tx").getAsInt();
         JsonObject summary = new JsonObject();
@@ -211,14 +215,14 @@ public final class DataServer {
         summary.add("GDD", val(String.format(Locale.US, "%.1f", gdd)));
         summary.add("GDD_season", val(String.format(Locale.US, "%.0f", place.get("gddSeason").getAsDouble() + gdd)));
         summary.add("Solar", val(place.get("solar").getAsString()));
-        if (waterKey != null) {
-            JsonObject water = new JsonObject();
-            for (Entry<String, JsonElement> crop : crops.entrySet()) {
-                water.add(crop.getKey(), waterUse(place, crop.getValue().getAsJsonArray()));
-            }
-            summary.add(waterKey, water);
-        }
         return summary;
+    }
+
+    /** Adds to target, under each table's name, the water use of that table's stages. */
+    private static void addWaterUse(JsonObject target, JsonObject place, JsonObject stageTables) {
+        for (Entry<String, JsonElement> table : stageTables.entrySet()) {
+            target.add(table.getKey(), waterUse(place, table.getValue().getAsJsonArray()));
+        }
     }
 
     /** Stage keys "01".. with the stage text and its water use: yesterday's ET times the crop coefficient. */
@@ -292,12 +296,10 @@ public final class DataServer {
     /** A small PNG whose colour follows the requested address, so different images differ. */
     private static byte[] image(String address) throws IOException {
         BufferedImage image = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
-        Color colour = Color.getHSBColor((address.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, colour.getRGB());
-            }
-        }
+        Graphics2D canvas = image.createGraphics();
+        canvas.setColor(Color.getHSBColor((address.hashCode() & 0xffff) / 65536f, 0.5f, 0.85f));
+        canvas.fillRect(0, 0, image.getWidth(), image.getHeight());
+        canvas.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
