@@ -352,6 +352,9 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             String etData = parentObject.getJSONObject("ET").getString("val");
             ETYesterdayTextView.setText(etData);
 
+            String gddYesterdayData = parentObject.getJSONObject("GDD").getString("val");
+            GDDYesterdayTextView.setText(gddYesterdayData);
+
             String gddSeasonData = parentObject.getJSONObject("GDD_season").getString("val");
             GDDSeasonTextView.setText(gddSeasonData);
 

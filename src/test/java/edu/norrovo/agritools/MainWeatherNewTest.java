@@ -29,6 +29,7 @@ public class MainWeatherNewTest {
 
         assertEquals("Lincoln NE", text(dashboard, R.id.locationName));
         assertEquals("38\u00b0F/61\u00b0F", text(dashboard, R.id.yesterdayTempValue));
+        assertEquals("5.5", text(dashboard, R.id.GDDYesterday));
         assertEquals("Partly Cloudy", text(dashboard, R.id.currentConditions));
         assertEquals("52\u00b0F", text(dashboard, R.id.currentTemp));
         assertEquals(" S12 G20", text(dashboard, R.id.currentWindSpeedValue));
