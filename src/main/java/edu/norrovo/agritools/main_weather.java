@@ -450,12 +450,15 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             String currentHumidityString = currentObservationJSONObject.getString("Relh");
             currentHumidityString = currentHumidityString +"%";
             currentHumidityTextView.setText(currentHumidityString);
-            // Windd must be numeric, because parseDouble throws a NumberFormatException, which the
-            // JSONException handler does not catch.
-            double windNum = Double.parseDouble(currentObservationJSONObject.getString("Windd"));
-            String windDirection = headingToString2(windNum);
-            String currentWindSpeedString = " " + windDirection + " " + currentObservationJSONObject.getString("Winds") + " G:" + currentObservationJSONObject.getString("Gust");
-            windSpeedTextView.setText(currentWindSpeedString);
+            // A calm wind has the heading "NA", which is shown as it is instead of parsed
+            if(!"NA".equals(currentObservationJSONObject.getString("Windd"))){
+                double windNum = Double.parseDouble(currentObservationJSONObject.getString("Windd"));
+                String windDirection = headingToString2(windNum);
+                String currentWindSpeedString = " " + windDirection + " " + currentObservationJSONObject.getString("Winds") + " G:" + currentObservationJSONObject.getString("Gust");
+                windSpeedTextView.setText(currentWindSpeedString);
+            }else{
+                windSpeedTextView.setText("NA");
+            }
             String currentBarometerString = currentObservationJSONObject.getString("SLP");
             barometerTextView.setText(currentBarometerString);
             // append the degrees Fahrenheit

@@ -16,14 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainWeatherTest {
 
-    private static main_weather openClassic() throws Exception {
+    private static main_weather openClassic(String latitude, String longitude, String place) throws Exception {
         Phone.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), main_weather.class)
-                .putExtra("latitude", "40.81").putExtra("longitude", "-96.68");
+                .putExtra("latitude", latitude).putExtra("longitude", longitude);
         main_weather classic = Robolectric.buildActivity(main_weather.class, intent).setup().get();
         TextView name = classic.findViewById(R.id.locationName);
-        Phone.waitFor(() -> name.getText().toString().equals("Lincoln NE") ? true : null);
+        Phone.waitFor(() -> name.getText().toString().equals(place) ? true : null);
         return classic;
+    }
+
+    private static main_weather openClassic() throws Exception {
+        return openClassic("40.81", "-96.68", "Lincoln NE");
     }
 
     private static String text(main_weather classic, int id) {
@@ -43,6 +47,17 @@ public class MainWeatherTest {
         assertEquals("0.09 in/day", text(classic, R.id.beanValueLabel));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("recentLocations", 0)
                 .getString("recentLocations", "").contains("\"name\":\"Lincoln NE\",\"lat\":\"40.81\""));
+    }
+
+    @Test
+    public void aCalmWindShowsNAAndTheRestOfThePlace() throws Exception {
+        main_weather classic = openClassic("42.03", "-93.62", "Ames IA");
+
+        assertEquals("NA", text(classic, R.id.currentWindSpeedValue));
+        assertEquals("44\u00B0F", text(classic, R.id.currentTemp));
+        assertEquals("30.15", text(classic, R.id.currentBarometerValue));
+        assertEquals("33\u00b0F/50\u00b0F", text(classic, R.id.yesterdayTempValue));
+        assertEquals("47", text(classic, R.id.forecastOneTemp));
     }
 
     @Test
