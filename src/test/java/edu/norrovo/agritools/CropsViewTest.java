@@ -35,14 +35,19 @@ public class CropsViewTest {
     }
 
     @Test
-    public void alfalfaStagesShowAlfalfaValues() throws Exception {
+    public void alfalfaAndWheatStagesShowTheirOwnValues() throws Exception {
         CropsView crops = openCrops();
+        Spinner stages = crops.findViewById(R.id.spinner2);
         Phone.pick(crops.findViewById(R.id.spinner), "Alfalfa");
         String[][] expected = {{"Stage 3", "0.10 in/day"}, {"Stage 4", "0.12 in/day"}, {"Maturity", "0.11 in/day"}};
         for (String[] stage : expected) {
-            Phone.pick(crops.findViewById(R.id.spinner2), stage[0]);
+            Phone.pick(stages, stage[0]);
             assertEquals(stage[0], stage[1], ((TextView) crops.findViewById(R.id.textView41)).getText().toString());
         }
+
+        Phone.pick(crops.findViewById(R.id.spinner), "Wheat");
+        Phone.pick(stages, (String) stages.getItemAtPosition(stages.getCount() - 1));
+        assertEquals("0.03 in/day", ((TextView) crops.findViewById(R.id.textView41)).getText().toString());
     }
 
     @Test
