@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ public class AppListViewerTest {
         appListViewer apps = openLivestockList(true);
         ListView list = apps.findViewById(R.id.list_view);
 
-        assertEquals("Livestock Resources", ((TextView) apps.findViewById(R.id.textView62)).getText().toString());
+        assertEquals("Livestock Resources", Phone.text(apps, R.id.textView62));
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
         Intent store = shadowOf(apps).getNextStartedActivity();

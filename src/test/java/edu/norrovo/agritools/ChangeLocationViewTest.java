@@ -36,7 +36,7 @@ public class ChangeLocationViewTest {
         main_weather_new dashboard = Phone.follow(places, main_weather_new.class);
         TextView name = dashboard.findViewById(R.id.locationName);
         Phone.waitFor(() -> name.getText().toString().equals("Scottsbluff NE") ? true : null);
-        assertEquals("41\u00b0F", ((TextView) dashboard.findViewById(R.id.currentTemp)).getText().toString());
+        assertEquals("41\u00b0F", Phone.text(dashboard, R.id.currentTemp));
     }
 
     @Test

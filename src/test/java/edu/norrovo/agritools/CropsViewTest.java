@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class CropsViewTest {
         assertEquals("Full Maturity", stages.getItemAtPosition(14));
 
         Phone.pick(stages, "Silking");
-        assertEquals("0.12 in/day", ((TextView) crops.findViewById(R.id.textView41)).getText().toString());
+        assertEquals("0.12 in/day", Phone.text(crops, R.id.textView41));
     }
 
     @Test
@@ -42,12 +41,12 @@ public class CropsViewTest {
         String[][] expected = {{"Stage 3", "0.10 in/day"}, {"Stage 4", "0.12 in/day"}, {"Maturity", "0.11 in/day"}};
         for (String[] stage : expected) {
             Phone.pick(stages, stage[0]);
-            assertEquals(stage[0], stage[1], ((TextView) crops.findViewById(R.id.textView41)).getText().toString());
+            assertEquals(stage[0], stage[1], Phone.text(crops, R.id.textView41));
         }
 
         Phone.pick(crops.findViewById(R.id.spinner), "Wheat");
         Phone.pick(stages, (String) stages.getItemAtPosition(stages.getCount() - 1));
-        assertEquals("0.03 in/day", ((TextView) crops.findViewById(R.id.textView41)).getText().toString());
+        assertEquals("0.03 in/day", Phone.text(crops, R.id.textView41));
     }
 
     @Test

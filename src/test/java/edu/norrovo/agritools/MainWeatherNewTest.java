@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,22 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainWeatherNewTest {
 
-    private static String text(main_weather_new dashboard, int id) {
-        return ((TextView) dashboard.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theDashboardShowsThePlacesWeather() throws Exception {
         main_weather_new dashboard = Phone.openDashboard(40.8136, -96.6852);
 
-        assertEquals("Lincoln NE", text(dashboard, R.id.locationName));
-        assertEquals("38\u00b0F/61\u00b0F", text(dashboard, R.id.yesterdayTempValue));
-        assertEquals("5.5", text(dashboard, R.id.GDDYesterday));
-        assertEquals("Partly Cloudy", text(dashboard, R.id.currentConditions));
-        assertEquals("52\u00b0F", text(dashboard, R.id.currentTemp));
-        assertEquals(" S12 G20", text(dashboard, R.id.currentWindSpeedValue));
-        assertEquals("58", text(dashboard, R.id.forecastOneTemp));
-        assertEquals("51", text(dashboard, R.id.forecastNineTemp));
+        assertEquals("Lincoln NE", Phone.text(dashboard, R.id.locationName));
+        assertEquals("38\u00b0F/61\u00b0F", Phone.text(dashboard, R.id.yesterdayTempValue));
+        assertEquals("5.5", Phone.text(dashboard, R.id.GDDYesterday));
+        assertEquals("Partly Cloudy", Phone.text(dashboard, R.id.currentConditions));
+        assertEquals("52\u00b0F", Phone.text(dashboard, R.id.currentTemp));
+        assertEquals(" S12 G20", Phone.text(dashboard, R.id.currentWindSpeedValue));
+        assertEquals("58", Phone.text(dashboard, R.id.forecastOneTemp));
+        assertEquals("51", Phone.text(dashboard, R.id.forecastNineTemp));
     }
 
     @Test

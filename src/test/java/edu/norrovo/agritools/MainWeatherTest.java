@@ -30,21 +30,17 @@ public class MainWeatherTest {
         return openClassic("40.81", "-96.68", "Lincoln NE");
     }
 
-    private static String text(main_weather classic, int id) {
-        return ((TextView) classic.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theClassicScreenShowsThePlaceAndItsCropWaterUse() throws Exception {
         main_weather classic = openClassic();
 
-        assertEquals("38\u00b0F/61\u00b0F", text(classic, R.id.yesterdayTempValue));
-        assertEquals(" S 12 G:20", text(classic, R.id.currentWindSpeedValue));
-        assertEquals("58", text(classic, R.id.forecastOneTemp));
+        assertEquals("38\u00b0F/61\u00b0F", Phone.text(classic, R.id.yesterdayTempValue));
+        assertEquals(" S 12 G:20", Phone.text(classic, R.id.currentWindSpeedValue));
+        assertEquals("58", Phone.text(classic, R.id.forecastOneTemp));
         Phone.pick(classic.findViewById(R.id.spinner), "Silking");
-        assertEquals("0.12 in/day", text(classic, R.id.cornValueLabel));
+        assertEquals("0.12 in/day", Phone.text(classic, R.id.cornValueLabel));
         Phone.pick(classic.findViewById(R.id.spinner2), "Begin Bloom");
-        assertEquals("0.09 in/day", text(classic, R.id.beanValueLabel));
+        assertEquals("0.09 in/day", Phone.text(classic, R.id.beanValueLabel));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("recentLocations", 0)
                 .getString("recentLocations", "").contains("\"name\":\"Lincoln NE\",\"lat\":\"40.81\""));
     }
@@ -53,11 +49,11 @@ public class MainWeatherTest {
     public void aCalmWindShowsNAAndTheRestOfThePlace() throws Exception {
         main_weather classic = openClassic("42.03", "-93.62", "Ames IA");
 
-        assertEquals("NA", text(classic, R.id.currentWindSpeedValue));
-        assertEquals("44\u00B0F", text(classic, R.id.currentTemp));
-        assertEquals("30.15", text(classic, R.id.currentBarometerValue));
-        assertEquals("33\u00b0F/50\u00b0F", text(classic, R.id.yesterdayTempValue));
-        assertEquals("47", text(classic, R.id.forecastOneTemp));
+        assertEquals("NA", Phone.text(classic, R.id.currentWindSpeedValue));
+        assertEquals("44\u00B0F", Phone.text(classic, R.id.currentTemp));
+        assertEquals("30.15", Phone.text(classic, R.id.currentBarometerValue));
+        assertEquals("33\u00b0F/50\u00b0F", Phone.text(classic, R.id.yesterdayTempValue));
+        assertEquals("47", Phone.text(classic, R.id.forecastOneTemp));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -65,6 +66,11 @@ final class Phone {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The text that the TextView id of screen shows. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Selects item in spinner and tells the spinner's listener, as a tap in its list does. */

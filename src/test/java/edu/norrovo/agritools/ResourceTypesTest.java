@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class ResourceTypesTest {
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].run();
             resourceTypes types = Phone.follow(menu, resourceTypes.class);
-            assertEquals(expected[i][0], ((TextView) types.findViewById(R.id.textView63)).getText().toString());
+            assertEquals(expected[i][0], Phone.text(types, R.id.textView63));
             Phone.waitFor(() -> cache.getString("climateWebResourceDataWebResources", null));
 
             types.appsbuttonclick(null);
