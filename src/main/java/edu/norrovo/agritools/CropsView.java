@@ -515,7 +515,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
             wheatObjectEightText = wheatObjectEight.getString("text");
             wheatObjectNineText = wheatObjectNine.getString("text");
             wheatObjectTenText = wheatObjectTen.getString("text");
-            wheatObjectElevenText = beanObjectEleven.getString("text");
+            wheatObjectElevenText = wheatObjectEleven.getString("text");
 
             wheatObjectOneValue = wheatObjectOne.getString("val");
             wheatObjectTwoValue = wheatObjectTwo.getString("val");
@@ -557,7 +557,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 Log.i("got item",selectedCrop);
 
                 // Create an ArrayAdapter using a simple spinner layout and stages array
-                String[] choice_items_new = new String[]{"Select Stage", alfalfaObjectOneText, alfalfaObjectTwoText, alfalfaObjectThreeText,alfalfaObjectFourText,alfalfaObjectFiveText};
+                String[] choice_items_new = new String[]{"Select Stage", alfalfaObjectOneText, alfalfaObjectTwoText, alfalfaObjectThreeText,alfalfaObjectFourText,alfalfaObjectFiveText,alfalfaObjectSixText};
 
                 // A new adapter replaces the stage list on every crop pick. selectedStage keeps
                 // its old label until the stage spinner reports a selection from the new list.
@@ -587,7 +587,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 Log.i("got item",selectedCrop);
 
                 // Create an ArrayAdapter using a simple spinner layout and stages array
-                String[] choice_items_new = new String[]{"Select Stage", dryBeansObjectOneText, dryBeansObjectTwoText, dryBeansObjectThreeText,dryBeansObjectFourText,dryBeansObjectFiveText,dryBeansObjectSixText, cornObjectSevenText,dryBeansObjectEightText, dryBeansObjectNineText, dryBeansObjectTenText};
+                String[] choice_items_new = new String[]{"Select Stage", dryBeansObjectOneText, dryBeansObjectTwoText, dryBeansObjectThreeText,dryBeansObjectFourText,dryBeansObjectFiveText,dryBeansObjectSixText, dryBeansObjectSevenText,dryBeansObjectEightText, dryBeansObjectNineText, dryBeansObjectTenText};
                 ArrayAdapter<String> aa_new = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, choice_items_new);
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -637,7 +637,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 Log.i("got item",selectedCrop);
 
                 // Create an ArrayAdapter using a simple spinner layout and stages array
-                String[] choice_items_new = new String[]{"Select Stage", beanObjectOneText, beanObjectTwoText, beanObjectThreeText,beanObjectFourText,beanObjectFiveText,beanObjectSixText,beanObjectSevenText,beanObjectEightText,beanObjectNineText,beanObjectTenText, potatoObjectElevenText};
+                String[] choice_items_new = new String[]{"Select Stage", beanObjectOneText, beanObjectTwoText, beanObjectThreeText,beanObjectFourText,beanObjectFiveText,beanObjectSixText,beanObjectSevenText,beanObjectEightText,beanObjectNineText,beanObjectTenText, beanObjectElevenText};
                 ArrayAdapter<String> aa_new = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, choice_items_new);
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -758,6 +758,9 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         else if(selectedStage.equals("Maturity") && selectedCrop.equals("Alfalfa")){
             cornValueLabelTextView.setText(alfalfaObjectFiveValue);
         }
+        else if(selectedStage.equals("Dormant") && selectedCrop.equals("Alfalfa")){
+            cornValueLabelTextView.setText(alfalfaObjectSixValue);
+        }
 
         //DRY BEANS
         else if(selectedStage.equals("Emergence 10%") && selectedCrop.equals("Dry Beans")){
@@ -778,7 +781,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         else if(selectedStage.equals("Pod Elongatin") && selectedCrop.equals("Dry Beans")){
             cornValueLabelTextView.setText(dryBeansObjectSixValue);
         }
-        else if(selectedStage.equals("14 Leaves") && selectedCrop.equals("Dry Beans")){
+        else if(selectedStage.equals("Pod Fill") && selectedCrop.equals("Dry Beans")){
             cornValueLabelTextView.setText(dryBeansObjectSevenValue);
         }
         else if(selectedStage.equals("Dry Down") && selectedCrop.equals("Dry Beans")){
@@ -900,7 +903,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         else if(selectedStage.equals("R6 Full Seed") && selectedCrop.equals("Soybeans")){
             cornValueLabelTextView.setText(beanObjectTenValue);
         }
-        else if(selectedStage.equals("Mature") && selectedCrop.equals("Soybeans")){
+        else if(selectedStage.equals("R7 Begin Mature") && selectedCrop.equals("Soybeans")){
             cornValueLabelTextView.setText(beanObjectElevenValue);
         }
 
@@ -993,7 +996,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         else if(selectedStage.equals("Ripening") && selectedCrop.equals("Wheat")){
             cornValueLabelTextView.setText(wheatObjectTenValue);
         }
-        else if(selectedStage.equals("R7 Begin Mature") && selectedCrop.equals("Wheat")){
+        else if(selectedStage.equals("Mature") && selectedCrop.equals("Wheat")){
             cornValueLabelTextView.setText(wheatObjectElevenValue);
         }
 
@@ -1069,8 +1072,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
     public void resourcesButtonClick(View view){
         pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
 
-        // This is null when no resource data has been stored yet.
-        resourceDataResult = pref.getString("resourceDataResult", null);
+        // This is empty when no resource data has been stored yet.
+        resourceDataResult = pref.getString("resourceDataResult", "");
 
         Log.i("Crops Resource Data:",resourceDataResult);
         try {
@@ -1088,9 +1091,10 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
             // rest of the try block, when "Resources_Web" is missing.
             personalGroupObject.getString("Resources_Web");
         }catch(JSONException ex){
-            // On failure, cropsAppResourceData keeps its previous value, which is null on the
-            // first attempt, and the viewer is still started with it.
+            // On failure the viewer is not started, so no missing or earlier list is shown.
             ex.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The viewer receives the title, the type "app" and the raw JSON string. Parsing that
@@ -1109,7 +1113,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
     public void websitesbuttonclick(View view){
         pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
 
-        resourceDataResult = pref.getString("resourceDataResult", null);
+        resourceDataResult = pref.getString("resourceDataResult", "");
 
         Log.i("Crops Resource Data:",resourceDataResult);
         try {
@@ -1121,11 +1125,11 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
 
             Log.d("Crops Resources",personalGroupObject.toString());
 
-            // On failure, cropsWebResourceData keeps its previous value, which is null on the
-            // first attempt, and it is still passed on.
             cropsWebResourceData = personalGroupObject.getString("Resources_Web");
         }catch(JSONException ex){
             ex.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The title matches the one used for app resources, so both lists open under the same

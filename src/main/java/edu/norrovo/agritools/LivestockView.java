@@ -97,8 +97,8 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
                 toString().equals("Cattle Comfort Index")) {
             Toast.makeText(this, "YOUR SELECTION IS : " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
             soilTempImageUrl = cornObjectOneValue;
-            // Each selection starts a new download. If several are in flight, the one that
-            // finishes last sets the image, whatever order the user picked them in.
+            // Each selection starts a new download. If several are in flight, only the one started
+            // last sets the image.
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(soilTempImageUrl);
 
         } else if (parent.getItemAtPosition(position).toString().equals("GrassCast")) {
@@ -158,9 +158,8 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
     public void resourcesButtonClick(View view) {
 
         pref = getApplicationContext().getSharedPreferences("resourceData", 0);
-        // A null default means that if no resource data has been saved yet, Log.i throws on the
-        // null message before the try block runs.
-        resourceDataResult = pref.getString("resourceDataResult", null); // getting String
+        // An empty default means that if no resource data has been saved yet, parsing fails below.
+        resourceDataResult = pref.getString("resourceDataResult", ""); // getting String
         Log.i("liveStock Resource Data",resourceDataResult);
         try
         {
@@ -171,12 +170,13 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
             JSONObject grainsResourcesObject = groupsObject.getJSONObject("1");
             Log.i("liveStock Resources","Made it here!!");
             Log.d("liveStock Resources",grainsResourcesObject.toString());
-            // If parsing fails, the field keeps its old value, or null on first use, and that is
-            // still sent as listData.
+            // If parsing fails, the list is not opened.
             liveStockAppResourceData = grainsResourcesObject.getString("Resources_App");
         }
         catch (JSONException e)
-        { e.printStackTrace();}
+        { e.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;}
 
         //The data for applications is sent to the appListViewr. For this list, the resourceType is app
         Intent intent = new Intent(this,appListViewer.class);
@@ -192,7 +192,7 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
     }
     public void websitesbuttonclick(View view) {
         pref = getApplicationContext().getSharedPreferences("resourceData", 0);
-        resourceDataResult = pref.getString("resourceDataResult", null); // getting String
+        resourceDataResult = pref.getString("resourceDataResult", ""); // getting String
         Log.i("liveStock Resource Data",resourceDataResult);
         try
         {
@@ -204,7 +204,9 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
             liveStockWebResourceData = grainsResourcesObject.getString("Resources_Web");
         }
         catch (JSONException e)
-        { e.printStackTrace();}
+        { e.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;}
 
         //The data for websites is sent to the appListViewr. For this list, the resourceType is website
         Intent intent = new Intent(this,appListViewer.class);
@@ -225,6 +227,7 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
 
         public DownloadImageTask(ImageView bmImage) {
             this.bmImage = bmImage;
+            bmImage.setTag(this);
         }
 
         protected Bitmap doInBackground(String... urls) {
@@ -232,21 +235,23 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
             Log.i("URL to get: ", urldisplay);
             Bitmap mIcon11 = null;
             try {
-                // The stream is never closed. Any failure, including a bad URL or no network,
-                // leaves the result null.
+                // Any failure, including a bad URL or no network, leaves the result null.
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
-                // getMessage can be null, and Log.e then throws inside the catch block.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;
         }
 
         protected void onPostExecute(Bitmap result) {
-            // A null result clears the image instead of keeping the previous one.
-            bmImage.setImageBitmap(result);
+            // A null result clears the image instead of keeping the previous one. A download
+            // that a later selection replaced leaves the image alone.
+            if (bmImage.getTag() == this) {
+                bmImage.setImageBitmap(result);
+            }
         }
 
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,9 +48,8 @@ public class PestsView extends AppCompatActivity {
 
         //load the data into the webview
         String cleanlat = latitude.replaceAll("[^\\p{Print}]", "");
-        // Strips every character except digits and dots, minus sign included, so "-40.8" becomes
-        // "40.8"; southern latitudes lose their sign.
-        String latitude2 = cleanlat.replaceAll("[^\\d.]", "");
+        // Strips every character except digits, dots and the minus sign, as for the longitude.
+        String latitude2 = cleanlat.replaceAll("[^\\d-.]", "");
 
         Log.i("cleanedLatitude:", latitude2);
         // Keeps the minus sign, so "lon: -96.7" becomes "-96.7".
@@ -130,9 +130,8 @@ public class PestsView extends AppCompatActivity {
     public void resourcesButtonClick(View view){
         //get data at this key from shared preferences
         pref = getApplicationContext().getSharedPreferences("resourceData", 0);
-        // With no saved data this is null, and Log.i throws on a null message before parsing
-        // starts.
-        resourceDataResult = pref.getString("resourceDataResult", null);
+        // With no saved data this is empty, and parsing fails below.
+        resourceDataResult = pref.getString("resourceDataResult", "");
         Log.i("Crops Resource Data:", resourceDataResult);
 
         try {
@@ -154,9 +153,10 @@ public class PestsView extends AppCompatActivity {
 
 
         } catch (JSONException e) {
-            // On a parse failure the field keeps its earlier value, possibly null, and the list
-            // screen still opens.
+            // On a parse failure the list screen is not opened.
             e.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;
         }
 //start activity to the right listview
         Intent intent = new Intent(this, appListViewer.class);
@@ -169,7 +169,7 @@ public class PestsView extends AppCompatActivity {
     public void websitesbuttonclick(View view){
         //get data at this key from shared preferences
         pref = getApplicationContext().getSharedPreferences("resourceData", 0);
-        resourceDataResult = pref.getString("resourceDataResult", null);
+        resourceDataResult = pref.getString("resourceDataResult", "");
         Log.i("Crops Resource Data:", resourceDataResult);
 
         try {
@@ -191,6 +191,8 @@ public class PestsView extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;
         }
 //start activity to the right listview
         Intent intent = new Intent(this, appListViewer.class);

@@ -54,8 +54,8 @@ public class appListViewer extends AppCompatActivity implements AdapterView.OnIt
         String pageTitle = b.getString("nextPageTitle");
 
         resourceType = b.getString("resourceType");
-        listData = b.getString("listData");
-        // A missing "listData" extra is null, and Log.d throws on it.
+        // A missing "listData" extra reads as empty, which fails to parse and shows the error.
+        listData = b.getString("listData", "");
         Log.d("listdata includes:", listData);
         pageTitleView = (TextView) findViewById(R.id.textView62);
         pageTitleView.setText(pageTitle);
@@ -126,9 +126,13 @@ public class appListViewer extends AppCompatActivity implements AdapterView.OnIt
             }
         catch (ActivityNotFoundException e) {
 
-                // This second startActivity has no catch, so a URL no app can open crashes here.
+                // A URL that no app can open either only shows a message.
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(position).get(KEY_URL)));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException notOpened) {
+                Toast.makeText(this, "No app can open this link.", Toast.LENGTH_LONG).show();
+            }
 
         }
     }

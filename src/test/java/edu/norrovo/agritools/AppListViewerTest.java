@@ -1,6 +1,7 @@
 package edu.norrovo.agritools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,10 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListViewerTest {
@@ -67,5 +70,14 @@ public class AppListViewerTest {
         webViewer page = Phone.follow(websites, webViewer.class);
         WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://agritools.example/web/beef", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutListDataTheScreenShowsAnErrorAndAnEmptyList() {
+        Intent noList = new Intent().putExtra("nextPageTitle", "Livestock Resources").putExtra("resourceType", "app");
+        appListViewer apps = Robolectric.buildActivity(appListViewer.class, noList).setup().get();
+
+        assertEquals(0, ((ListView) apps.findViewById(R.id.list_view)).getCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
     }
 }

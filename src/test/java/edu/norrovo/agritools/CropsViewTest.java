@@ -1,6 +1,7 @@
 package edu.norrovo.agritools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropsViewTest {
@@ -34,19 +37,26 @@ public class CropsViewTest {
     }
 
     @Test
-    public void alfalfaAndWheatStagesShowTheirOwnValues() throws Exception {
+    public void eachCropListsItsOwnStagesAndTheirValues() throws Exception {
         CropsView crops = openCrops();
         Spinner stages = crops.findViewById(R.id.spinner2);
         Phone.pick(crops.findViewById(R.id.spinner), "Alfalfa");
-        String[][] expected = {{"Stage 3", "0.10 in/day"}, {"Stage 4", "0.12 in/day"}, {"Maturity", "0.11 in/day"}};
+        assertEquals(7, stages.getCount());
+        String[][] expected = {{"Stage 3", "0.10 in/day"}, {"Stage 4", "0.12 in/day"}, {"Maturity", "0.11 in/day"},
+                {"Dormant", "0.02 in/day"}};
         for (String[] stage : expected) {
             Phone.pick(stages, stage[0]);
             assertEquals(stage[0], stage[1], Phone.text(crops, R.id.textView41));
         }
 
-        Phone.pick(crops.findViewById(R.id.spinner), "Wheat");
-        Phone.pick(stages, (String) stages.getItemAtPosition(stages.getCount() - 1));
-        assertEquals("0.03 in/day", Phone.text(crops, R.id.textView41));
+        String[][] lastOrSeventh = {{"Wheat", "11", "Mature", "0.03 in/day"}, {"Soybeans", "11", "R7 Begin Mature", "0.05 in/day"},
+                {"Dry Beans", "7", "Pod Fill", "0.12 in/day"}};
+        for (String[] crop : lastOrSeventh) {
+            Phone.pick(crops.findViewById(R.id.spinner), crop[0]);
+            assertEquals(crop[0], crop[2], stages.getItemAtPosition(Integer.parseInt(crop[1])));
+            Phone.pick(stages, crop[2]);
+            assertEquals(crop[0], crop[3], Phone.text(crops, R.id.textView41));
+        }
     }
 
     @Test
@@ -70,5 +80,11 @@ public class CropsViewTest {
         Intent websites = shadowOf(crops).getNextStartedActivity();
         assertEquals("website", websites.getStringExtra("resourceType"));
         assertTrue(websites.getStringExtra("listData").contains("CropWatch"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("resourceData", 0).edit().clear().commit();
+        crops.resourcesButtonClick(null);
+        crops.websitesbuttonclick(null);
+        assertNull(shadowOf(crops).getNextStartedActivity());
+        assertEquals("Resources are not available. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 }
