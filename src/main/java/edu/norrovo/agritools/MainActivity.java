@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public String countryName;
     public String sobj;
     /**
-     * Stays null until getLastLocation succeeds, so the GPS and map buttons depend on a fix having
-     * arrived first.
+     * Stays null until getLastLocation succeeds, so the GPS button needs a fix to have arrived
+     * first.
      */
     protected Location mLastLocation;
     private FusedLocationProviderClient mFusedLocationClient;
@@ -163,8 +163,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     public void gpsbuttonclick(View view){
 
+        // mLastLocation is null until a fix arrives; until then the button only says so.
+        if (mLastLocation == null) {
+            Toast.makeText(getApplicationContext(), "Your location is not known yet. Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent i = new Intent(this, main_weather.class);
-        // mLastLocation is null until a fix arrives, so pressing this button before then throws.
         i.putExtra("latitude", Double.toString(mLastLocation.getLatitude()));
         i.putExtra("longitude", Double.toString(mLastLocation.getLongitude()));
         startActivity(i);
@@ -176,9 +180,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             Intent i = new Intent(this, map_view.class);
             Bundle b = new Bundle();
 
-            // Same precondition as the GPS button: a location fix must already have arrived.
-            b.putString("latitude", Double.toString(mLastLocation.getLatitude()));
-            b.putString("longitude", Double.toString(mLastLocation.getLongitude()));
+            // The map opens without a location fix too; the fix is passed on once it has arrived.
+            if (mLastLocation != null) {
+                b.putString("latitude", Double.toString(mLastLocation.getLatitude()));
+                b.putString("longitude", Double.toString(mLastLocation.getLongitude()));
+            }
             i.putExtras(b);
             startActivity(i);
     }
@@ -281,14 +287,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                 addresses = gcd.getFromLocation(py, px, 1);
                                 if (addresses != null && addresses.size() > 0) {
                                     countryName = addresses.get(0).getCountryName();
-                                    Log.d("country is: ", countryName);
-                                    // The match is on the country name in the device locale, so a
-                                    // non-English locale yields a different name and closes the
-                                    // app through the dialog.
-                                    if(countryName.equals("United States")){}
+                                    Log.d("country is: ", String.valueOf(countryName));
+                                    // The match is on the ISO country code, which is the same in
+                                    // every device language; an address with no country is outside.
+                                    if("US".equals(addresses.get(0).getCountryCode())){}
 
                                     else{
-                                    answer = "No internet Connectivity";
+                                    answer = "AgriTools is only available for locations within the United States.";
                                     showAlertDialog(MainActivity.this, "Location Problem", "AgriTools is only available for locations within the United States.", false);
                                     Toast.makeText(getApplicationContext(), answer, Toast.LENGTH_LONG).show();
                                     }

@@ -220,10 +220,6 @@ public class appLoader extends AppCompatActivity {
 
                             // build recent location list
                             buildDataList();
-                            // Call data fetching method
-                            new GetLocationData().execute();
-                            // Call resource fetching method
-                            new GetResourceData().execute();
 
                             ////////// Test to check is user is in US or not //////////////
                             double lon = mLastLocation.getLongitude();
@@ -235,27 +231,31 @@ public class appLoader extends AppCompatActivity {
                             try {
                                 // This is a synchronous lookup inside the completion callback. If
                                 // it throws IOException, or returns no address, the country check
-                                // is skipped and loading continues.
+                                // is skipped and loading continues; outside the US nothing loads.
                                 List<Address> addresses = gc.getFromLocation(lat, lon, 1);
                                 if (addresses != null && addresses.size() > 0) {
 
                                     countryName = addresses.get(0).getCountryName();
-                                    Log.d("country is: ", countryName);
-                                    // The Geocoder was built with the device's default locale. The
-                                    // returned country name is in that locale's language, while
-                                    // the comparison is against the English name.
-                                    if (!countryName.equals("United States")) {
-                                        answer = "No internet Connectivity";
+                                    Log.d("country is: ", String.valueOf(countryName));
+                                    // The country name is in the device's language, so the match is
+                                    // on the ISO country code; an address with no country is outside.
+                                    if (!"US".equals(addresses.get(0).getCountryCode())) {
+                                        answer = "AgriTools is only available for locations within the United States.";
                                         // Reuses the same closing dialog, so tapping OK ends the
                                         // app for non-US locations.
                                         showAlertDialog(appLoader.this, "Location Problem",
                                                 "AgriTools is only available for locations within the United States.", false);
                                         Toast.makeText(getApplicationContext(), answer, Toast.LENGTH_LONG).show();
+                                        return;
                                     }
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            // Call data fetching method
+                            new GetLocationData().execute();
+                            // Call resource fetching method
+                            new GetResourceData().execute();
                         } else {
                             Log.w(TAG, "getLastLocation:exception", task.getException());
                         }
@@ -403,9 +403,7 @@ public class appLoader extends AppCompatActivity {
             HttpHandler sh = new HttpHandler();
             // Making a request to url and getting response
             jsonStr = sh.makeServiceCall(resourcesURL);
-            // Log.i throws on a null message, so a null response would stop this task here before
-            // anything is stored.
-            Log.i("JSON Call Result", jsonStr);
+            Log.i("JSON Call Result", String.valueOf(jsonStr));
 
             // Mode 0 is Context.MODE_PRIVATE.
             pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
@@ -420,13 +418,14 @@ public class appLoader extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             // get Shared Preferences
             pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
-            String resultsJSON = pref.getString("resourcesResult", null);
+            // A failed request stored nothing, which reads as empty and fails to parse below.
+            String resultsJSON = pref.getString("resourcesResult", "");
             try {
                 //Create a shared preference
                 SharedPreferences.Editor editor = pref.edit();
 
                 //This is the JSON response
-                JSONObject jsonObj = new JSONObject(jsonStr);
+                JSONObject jsonObj = new JSONObject(resultsJSON);
                 // getJSONObject and getString throw JSONException when a key is missing. The puts
                 // are only buffered in the editor until apply(), so one missing group or field
                 // means none of the resource keys from this response are saved.
@@ -549,7 +548,7 @@ public class appLoader extends AppCompatActivity {
             // get Shared Preferences
             pref = getApplicationContext().getSharedPreferences("locationData", 0);
             prefWeather = getApplicationContext().getSharedPreferences("weatherData", 0);
-            prefResouces = getApplicationContext().getSharedPreferences("resourceDataResult",0);
+            prefResouces = getApplicationContext().getSharedPreferences("resourceData",0);
 
             // get JSON location data result set
             String locationDataResult = pref.getString("locationDataResult", null);
@@ -557,16 +556,16 @@ public class appLoader extends AppCompatActivity {
             String weatherDataResult = prefWeather.getString("weatherDataResult", null);
 
             //get the resource data result --Resources Tab---
-            String loadedResourceResult = pref.getString("resourceDataResult",null);
+            String loadedResourceResult = prefResouces.getString("resourceDataResult",null);
 
             try {
                 //If loadedResourceResult (resource url call) is not empty then get data
                 if(loadedResourceResult != null && !loadedResourceResult.isEmpty()){
                     //Create a shared preference
-                    SharedPreferences.Editor editor = pref.edit();
+                    SharedPreferences.Editor editor = prefResouces.edit();
 
                     //This is the JSON response
-                    JSONObject jsonObj = new JSONObject(jsonStr);
+                    JSONObject jsonObj = new JSONObject(loadedResourceResult);
                     JSONObject groups = jsonObj.getJSONObject("groups");
 
                     //Outer JSON key for live stock resources
@@ -633,6 +632,9 @@ public class appLoader extends AppCompatActivity {
                 i.putExtra("locationData", locationDataResult);
                 i.putExtra("weatherDataResult", weatherDataResult);
                 startActivity(i);
+                // The loader is done, so Back from the main screen leaves the app instead of
+                // coming back here and loading again.
+                finish();
             } else {
                 Log.d(TAG, "No data available.");
                 // Shown when the yesterday call returned nothing or an empty body.

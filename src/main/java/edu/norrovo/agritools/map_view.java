@@ -87,20 +87,20 @@ public class map_view extends AppCompatActivity implements
         List<Address> addresses;
         try
         {
-            // Reverse geocoding asks for at most one result. An empty result or an IOException
-            // leaves the user on the map with no navigation.
+            // Reverse geocoding asks for at most one result. An empty result leaves the user on the
+            // map with no navigation; an IOException only shows a message.
             addresses = geocoder.getFromLocation(lat,lng,1);
             if(addresses != null && addresses.size() > 0 )
             {
                 countryName = addresses.get(0).getCountryName();
 
-                Log.d("country is: ",countryName);
+                Log.d("country is: ",String.valueOf(countryName));
 
                 Log.d("latitude is: ", String.valueOf(latLng.latitude));
                 Log.d("longitude is: ", String.valueOf(latLng.longitude));
-                // This is an exact string match on the country name returned by a Geocoder built
-                // with the device's default locale.
-                if (countryName.equals("United States"))
+                // The country name is in the device's language, so the match is on the ISO country
+                // code; a tap with no country, such as over water, is outside.
+                if ("US".equals(addresses.get(0).getCountryCode()))
                 {
 
                     Intent intent = new Intent(this, main_weather_new.class);
@@ -134,7 +134,7 @@ public class map_view extends AppCompatActivity implements
         }
         catch(IOException e)
         {
-
+            Toast.makeText(getApplicationContext(), "The place could not be looked up. Please try again.", Toast.LENGTH_LONG).show();
         }
 
 

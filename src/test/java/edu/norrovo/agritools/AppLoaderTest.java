@@ -1,6 +1,7 @@
 package edu.norrovo.agritools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLoaderTest {
@@ -43,16 +46,32 @@ public class AppLoaderTest {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app.getSharedPreferences("locationData", 0).getString("locationDataResult", "").contains("ET_Water"));
         Phone.waitFor(() -> app.getSharedPreferences("resourceData", 0).getString("cropsAppResources", null));
+        // done loading, so Back from the dashboard does not come back here to load again
+        assertTrue(loader.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aPhoneInAnotherLanguageInTheUnitedStatesOpensTheDashboard() throws Exception {
+        Phone.setLocation(40.8136, -96.6852);
+        appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
+
+        Intent next = Phone.waitFor(() -> shadowOf(loader).getNextStartedActivity());
+        assertEquals(main_weather_new.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void aPlaceOutsideTheUnitedStatesShowsTheLocationProblem() throws Exception {
         ShadowCountryGeocoder.setCountry("Canada");
         Phone.setLocation(49.90, -97.14);
-        Robolectric.buildActivity(appLoader.class).setup();
+        appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
 
         AlertDialog dialog = Phone.waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Location Problem", shadowOf(dialog).getTitle().toString());
+        assertEquals("AgriTools is only available for locations within the United States.", ShadowToast.getTextOfLatestToast());
+        // nothing loads behind the dialog, so the dashboard never opens
+        assertNull(Phone.waitFor(() -> shadowOf(loader).getNextStartedActivity(), 20));
     }
 
     @Test
@@ -81,7 +100,18 @@ public class AppLoaderTest {
     }
 
     @Test
-    public void aDeniedPermissionOffersTheSettingsInASnackbar() {
+    public void aDeniedPermissionIsAskedForAgainAndOffersTheSettingsInASnackbar() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        appLoader reopened = Robolectric.buildActivity(appLoader.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ok = reopened.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        assertEquals(34, shadowOf(reopened).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
         appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
 
         loader.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,6 +59,29 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog dialog = Phone.waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Location Problem", shadowOf(dialog).getTitle().toString());
+        assertEquals("AgriTools is only available for locations within the United States.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void aPhoneInAnotherLanguageInTheUnitedStatesStaysOpen() throws Exception {
+        Phone.setLocation(40.8136, -96.6852);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Phone.waitFor(() -> home.mLastLocation);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void beforeAFixGpsSaysSoAndTheMapStillOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        home.gpsbuttonclick(null);
+        assertEquals("Your location is not known yet. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.mapbuttonclick(null);
+        Phone.follow(home, map_view.class);
     }
 
     @Test
@@ -97,7 +122,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aDeniedPermissionOffersTheSettingsInASnackbar() {
+    public void aDeniedPermissionIsAskedForAgainAndOffersTheSettingsInASnackbar() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ok = reopened.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        assertEquals(34, shadowOf(reopened).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         home.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

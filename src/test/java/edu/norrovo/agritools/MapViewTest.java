@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,13 @@ public class MapViewTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void aTapInTheUnitedStatesCountsInAnyLanguage() {
+        map_view map = tapWestEdge(Robolectric.buildActivity(map_view.class).setup().get());
+        assertEquals(main_weather_new.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aTapElsewhereGoesBackHomeAndNoAnswerStays() {
         ShadowCountryGeocoder.setCountry("Canada");
         map_view map = tapWestEdge(Robolectric.buildActivity(map_view.class).setup().get());
@@ -51,6 +59,11 @@ public class MapViewTest {
         Intent home = shadowOf(map).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+
+        // a tap with no country, as over water, is outside too
+        ShadowCountryGeocoder.setCountry("");
+        map = tapWestEdge(Robolectric.buildActivity(map_view.class).setup().get());
+        assertEquals(MainActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 
         ShadowCountryGeocoder.setCountry(null);
         assertNull(shadowOf(tapWestEdge(Robolectric.buildActivity(map_view.class).setup().get())).getNextStartedActivity());

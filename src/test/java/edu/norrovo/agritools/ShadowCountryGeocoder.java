@@ -13,8 +13,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The phone's Geocoder: every point lies in the country set for this test (United States unless
- * set); null answers no address.
+ * The phone's Geocoder: every point lies in the country set for this test by its English name
+ * (United States unless set); null answers no address.
  */
 @Implements(Geocoder.class)
 public class ShadowCountryGeocoder {
@@ -32,8 +32,14 @@ public class ShadowCountryGeocoder {
         String answer = setFor == RuntimeEnvironment.getApplication() ? country : "United States";
         List<Address> addresses = new ArrayList<>();
         if (answer != null) {
-            Address address = new Address(Locale.US);
-            address.setCountryName(answer);
+            // Named in the phone's language, as a Geocoder answers; a name no country has gives none
+            Address address = new Address(Locale.getDefault());
+            for (String code : Locale.getISOCountries()) {
+                if (new Locale("", code).getDisplayCountry(Locale.ENGLISH).equals(answer)) {
+                    address.setCountryCode(code);
+                    address.setCountryName(new Locale("", code).getDisplayCountry());
+                }
+            }
             address.setLatitude(latitude);
             address.setLongitude(longitude);
             addresses.add(address);
