@@ -101,17 +101,7 @@ public class AppLoaderTest {
 
     @Test
     public void aDeniedPermissionIsAskedForAgainAndOffersTheSettingsInASnackbar() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        appLoader reopened = Robolectric.buildActivity(appLoader.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView ok = reopened.findViewById(android.support.design.R.id.snackbar_action);
-        assertEquals("OK", ok.getText().toString());
-        ok.performClick();
-        assertEquals(34, shadowOf(reopened).getLastRequestedPermission().requestCode);
-
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        Phone.asksAgainAfterADenial(appLoader.class);
         appLoader loader = Robolectric.buildActivity(appLoader.class).setup().get();
 
         loader.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

@@ -123,17 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void aDeniedPermissionIsAskedForAgainAndOffersTheSettingsInASnackbar() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView ok = reopened.findViewById(android.support.design.R.id.snackbar_action);
-        assertEquals("OK", ok.getText().toString());
-        ok.performClick();
-        assertEquals(34, shadowOf(reopened).getLastRequestedPermission().requestCode);
-
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        Phone.asksAgainAfterADenial(MainActivity.class);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         home.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},

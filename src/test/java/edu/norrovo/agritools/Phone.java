@@ -52,6 +52,22 @@ final class Phone {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
+    /**
+     * Opens screen after an earlier denial of the location permission: its Snackbar's OK must ask
+     * for it again.
+     */
+    static void asksAgainAfterADenial(Class<? extends Activity> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        Activity reopened = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ok = reopened.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        assertEquals(34, shadowOf(reopened).getLastRequestedPermission().requestCode);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+    }
+
     /** Launches the app at (latitude, longitude) and opens the dashboard that appLoader starts. */
     static main_weather_new openDashboard(double latitude, double longitude) throws Exception {
         startServer();
