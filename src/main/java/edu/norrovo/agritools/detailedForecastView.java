@@ -51,12 +51,11 @@ public class detailedForecastView extends AppCompatActivity implements
         Log.i("detailForecastButton: ", longitude);
         //Remove unwanted characters from string
         String cleanedLatitude = latitude.replaceAll("[^\\p{Print}]", "");
-        // After non-printable characters are removed, the latitude keeps only digits and dots.
-        // Example: "41.66 " becomes "41.66".
-        cleanedLatitude = cleanedLatitude.replaceAll("[^\\d.]", "");
+        // After non-printable characters are removed, the latitude keeps only digits, dots and
+        // the minus sign. Example: "41.66 " becomes "41.66".
+        cleanedLatitude = cleanedLatitude.replaceAll("[^\\d-.]", "");
         Log.i("cleanedLatitude:", cleanedLatitude);
 
-        // The longitude is filtered with a different character class than the latitude.
         // onSliderClick repeats the same two filters, so change both places together.
         String cleanedLongitude = longitude.replaceAll("[^\\d-.]", "");
         Log.i("cleanedLatitude:", cleanedLongitude);
@@ -211,7 +210,7 @@ public class detailedForecastView extends AppCompatActivity implements
         String cleanedLatitude = latitude.replaceAll("[^\\p{Print}]", "");
         // Same cleaning as in onCreate, so the full-screen view receives the same coordinates that
         // were used to build the graph URLs.
-        cleanedLatitude = cleanedLatitude.replaceAll("[^\\d.]", "");
+        cleanedLatitude = cleanedLatitude.replaceAll("[^\\d-.]", "");
         Log.i("cleanedLatitude:", cleanedLatitude);
 
         String cleanedLongitude = longitude.replaceAll("[^\\d-.]", "");

@@ -346,7 +346,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             String locationDataString = pref.getString("locationDataResult", null);
 
             // setupViews runs only when location data is present. The weather data is not checked
-            // here, so a missing forecast response reaches new JSONObject(null) inside setupViews.
+            // here; a missing forecast response reads as empty there and fails to parse.
             if (locationDataString == null || locationDataString.isEmpty())
             {
                 Log.d(TAG, "No data available.");
@@ -364,7 +364,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
         String locationDataString = pref.getString("locationDataResult", null);
 
         pref =  getApplicationContext().getSharedPreferences("weatherData", 0); // 0 - for private mode
-        String weatherDataString = pref.getString("weatherDataResult", null);
+        String weatherDataString = pref.getString("weatherDataResult", "");
 
         // Any missing key or wrong type in either response throws a JSONException. That stops all
         // view setup from that point on, including the favorites update and the spinners below it.
@@ -683,6 +683,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
         catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Some of the weather data could not be read.", Toast.LENGTH_LONG).show();
         }
     }
     // When the spinner values are being selected this method will call. Based on the text chosen in the spinner.
@@ -886,13 +887,13 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             Bitmap mIcon11 = null;
             try
             {
-                // The stream is never closed here.
                 InputStream in = new URL(urlDisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             }
             catch (Exception e)
             {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             // If the download or decoding fails, this is null, and setImageBitmap(null) clears the

@@ -198,9 +198,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         }
 
         pref = getApplicationContext().getSharedPreferences("resourceData", 0);
-        resourceDataResult = pref.getString("resourceDataResult",null);
-        // Log.i throws when the message is null, so a missing "resourceDataResult" entry ends
-        // onCreate here.
+        resourceDataResult = pref.getString("resourceDataResult","");
         Log.i("Resource Data:", resourceDataResult);
 
         //Label for Weather Data Section
@@ -309,12 +307,13 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
     private void setupViews() {
 
         pref = getApplicationContext().getSharedPreferences("locationData", 0);
-        String mainWeatherDataResult = pref.getString("locationDataResult",null);
+        String mainWeatherDataResult = pref.getString("locationDataResult","");
 
         pref = getApplicationContext().getSharedPreferences("weatherData", 0);
-        String mainWeatherObjectResult = pref.getString("weatherDataResult",null);
+        String mainWeatherObjectResult = pref.getString("weatherDataResult","");
 
-        // Any JSONException stops filling views at the failing key. Everything set before that
+        // Nothing stored yet reads as empty, which fails to parse, so the screen waits for the
+        // download. Any JSONException stops filling views at the failing key. Everything set before that
         // point stays, and nothing after it is filled, including the spinner adapter.
         try {
             //yesterday's weather summary
@@ -754,7 +753,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             pref = getApplicationContext().getSharedPreferences("locationData", 0);
             SharedPreferences.Editor editorDataSet = pref.edit();
 
-            Log.i("NewlocationData:", jsonStr);
+            Log.i("NewlocationData:", String.valueOf(jsonStr));
             // Both results are written with apply(). That updates the in-memory preferences at
             // once, so the read in onPostExecute sees the new value before it reaches disk.
             editorDataSet.putString("locationDataResult",jsonStr);
@@ -763,7 +762,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             pref = getApplicationContext().getSharedPreferences("weatherData", 0);
             SharedPreferences.Editor editorWeatherDataSet = pref.edit();
 
-            Log.i("NewWeatherData:", weatherData);
+            Log.i("NewWeatherData:", String.valueOf(weatherData));
             editorWeatherDataSet.putString("weatherDataResult",weatherData);
             editorWeatherDataSet.apply();
 
@@ -797,9 +796,9 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         intent.putExtra("nextPageTitle", "Climate & Weather Apps");
         intent.putExtra("resourceType", "app");
         // The list comes from the resourceData preferences and may be null if the resource
-        // download never stored it. Log.d on the next line throws in that case.
+        // download never stored it; the list screen then shows its error.
         intent.putExtra("listData", pref.getString("climateWebResourceDataAppResources",null));
-        Log.d("listdata includes:", pref.getString("climateWebResourceDataAppResources",null));
+        Log.d("listdata includes:", pref.getString("climateWebResourceDataAppResources",""));
         startActivity(intent);
     }
 
@@ -824,11 +823,10 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         String para1 = bundle.getString("latitude");
         String para2 = bundle.getString("longitude");
 
-        // Strips non-printable characters from the stored latitude. replaceAll returns a new
-        // string, so the colon removal on the next line has no effect because its result is
-        // discarded. The longitude is passed on without cleaning.
+        // Strips non-printable characters and colons from the stored latitude. The longitude is
+        // passed on without cleaning.
         String latFinal = latitude.replaceAll("[^\\p{Print}]", "");
-        latFinal.replaceAll(":","");
+        latFinal = latFinal.replaceAll(":","");
 
         Log.i("detailForecastButton:", latFinal);
 
@@ -1044,10 +1042,11 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 // decodeStream returns null for data that is not an image. A null from a failure
-                // or from bad data clears the ImageView. The stream is never closed here.
+                // or from bad data clears the ImageView.
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", e.toString());
                 e.printStackTrace();
             }
             return mIcon11;

@@ -2,12 +2,17 @@ package edu.norrovo.agritools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailedForecastTest {
@@ -40,5 +45,18 @@ public class DetailedForecastTest {
 
         fullScreen.cancelActivity(null);
         assertTrue(fullScreen.isFinishing());
+    }
+
+    @Test
+    public void aSouthernPlaceKeepsItsSign() throws Exception {
+        Phone.startServer();
+        Intent place = new Intent(RuntimeEnvironment.getApplication(), detailedForecastView.class)
+                .putExtra("latitude", "-33.870000").putExtra("longitude", "151.210000");
+        detailedForecastView forecast = Robolectric.buildActivity(detailedForecastView.class, place).setup().get();
+
+        SliderLayout temperature = forecast.findViewById(R.id.slider);
+        assertEquals(GRAPHS + "TEMP&hrsAhead=0&hrsToDisplay=12&lat=-33.870000&lng=151.210000", temperature.getCurrentSlider().getUrl());
+        forecast.onSliderClick(temperature.getCurrentSlider());
+        assertEquals("-33.870000", shadowOf(forecast).getNextStartedActivity().getStringExtra("latitude"));
     }
 }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +32,18 @@ public class MainWeatherNewTest {
         assertEquals(" S12 G20", Phone.text(dashboard, R.id.currentWindSpeedValue));
         assertEquals("58", Phone.text(dashboard, R.id.forecastOneTemp));
         assertEquals("51", Phone.text(dashboard, R.id.forecastNineTemp));
+    }
+
+    @Test
+    public void withNothingCachedAMapTapWaitsForItsDownload() throws Exception {
+        Phone.startServer();
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), main_weather_new.class)
+                .putExtra("latitude", "41.87").putExtra("longitude", "-103.66").putExtra("previous_activity", "map_click");
+        main_weather_new dashboard = Robolectric.buildActivity(main_weather_new.class, tap).setup().get();
+
+        TextView name = dashboard.findViewById(R.id.locationName);
+        assertEquals("Loading Data, Please Wait", name.getText().toString());
+        Phone.waitFor(() -> name.getText().toString().equals("Scottsbluff NE") ? true : null);
     }
 
     @Test

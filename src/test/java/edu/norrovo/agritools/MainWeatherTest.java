@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainWeatherTest {
@@ -54,6 +56,21 @@ public class MainWeatherTest {
         assertEquals("30.15", Phone.text(classic, R.id.currentBarometerValue));
         assertEquals("33\u00b0F/50\u00b0F", Phone.text(classic, R.id.yesterdayTempValue));
         assertEquals("47", Phone.text(classic, R.id.forecastOneTemp));
+    }
+
+    @Test
+    public void aMissingForecastStillShowsYesterdayAndSaysSo() throws Exception {
+        Phone.startServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), main_weather.class)
+                .putExtra("latitude", "40.81").putExtra("longitude", "-96.68");
+        main_weather classic = Robolectric.buildActivity(main_weather.class, intent).setup().get();
+        Phone.runBackgroundWork();
+        // the forecast call failed: nothing is stored for it
+        RuntimeEnvironment.getApplication().getSharedPreferences("weatherData", 0).edit().clear().commit();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("38\u00b0F/61\u00b0F", Phone.text(classic, R.id.yesterdayTempValue));
+        assertEquals("Some of the weather data could not be read.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -101,6 +101,11 @@ final class Phone {
         throw new AssertionError(item + " is not in the list");
     }
 
+    /** Runs the test's queued AsyncTask work and no more: their results wait on the main looper. */
+    static void runBackgroundWork() {
+        backgroundTasks.runAll();
+    }
+
     /**
      * Runs the test's AsyncTasks and the main looper, letting the clock move on, until value gives
      * non-null: background tasks post their results there, and Picasso's dispatcher waits on the clock.
