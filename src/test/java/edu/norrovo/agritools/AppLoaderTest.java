@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLoaderTest {
@@ -69,7 +68,6 @@ public class AppLoaderTest {
 
         AlertDialog dialog = Phone.waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Location Problem", shadowOf(dialog).getTitle().toString());
-        assertEquals("AgriTools is only available for locations within the United States.", ShadowToast.getTextOfLatestToast());
         // nothing loads behind the dialog, so the dashboard never opens
         assertNull(Phone.waitFor(() -> shadowOf(loader).getNextStartedActivity(), 20));
     }

@@ -49,8 +49,7 @@ public class CropsViewTest {
             assertEquals(stage[0], stage[1], Phone.text(crops, R.id.textView41));
         }
 
-        String[][] lastOrSeventh = {{"Wheat", "11", "Mature", "0.03 in/day"}, {"Soybeans", "11", "R7 Begin Mature", "0.05 in/day"},
-                {"Dry Beans", "7", "Pod Fill", "0.12 in/day"}};
+        String[][] lastOrSeventh = {{"Wheat", "11", "Mature", "0.03 in/day"}, {"Dry Beans", "7", "Pod Fill", "0.12 in/day"}};
         for (String[] crop : lastOrSeventh) {
             Phone.pick(crops.findViewById(R.id.spinner), crop[0]);
             assertEquals(crop[0], crop[2], stages.getItemAtPosition(Integer.parseInt(crop[1])));

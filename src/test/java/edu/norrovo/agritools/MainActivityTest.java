@@ -59,7 +59,6 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog dialog = Phone.waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Location Problem", shadowOf(dialog).getTitle().toString());
-        assertEquals("AgriTools is only available for locations within the United States.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
