@@ -313,8 +313,8 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         String mainWeatherObjectResult = pref.getString("weatherDataResult","");
 
         // Nothing stored yet reads as empty, which fails to parse, so the screen waits for the
-        // download. Any JSONException stops filling views at the failing key. Everything set before that
-        // point stays, and nothing after it is filled, including the spinner adapter.
+        // download. Any JSONException stops filling views at the failing key. Everything set
+        // before that point stays, and nothing after it is filled, including the spinner adapter.
         try {
             //yesterday's weather summary
             JSONObject parentObject= new JSONObject(mainWeatherDataResult);
