@@ -110,9 +110,9 @@ public class ChangeLocationView extends AppCompatActivity implements AdapterView
 
     public void buildDataList() {
 
-        // Mode 0 is MODE_PRIVATE. An empty string is the default when nothing is stored, and
-        // parsing it throws JSONException, so the list stays empty.
-        SharedPreferences pref = getSharedPreferences("recentLocations", 0);
+        // An empty string is the default when nothing is stored, and parsing it throws
+        // JSONException, so the list stays empty.
+        SharedPreferences pref = getSharedPreferences("recentLocations", MODE_PRIVATE);
         sobj = pref.getString("recentLocations", "");
         Log.d("your list contains",sobj);
 

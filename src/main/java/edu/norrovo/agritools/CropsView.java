@@ -108,9 +108,9 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
     }
 
     private void setupViews(){
-        // Mode 0 is private mode. The "locationDataResult" entry is expected to be written
-        // elsewhere before this screen opens.
-        pref = getApplicationContext().getSharedPreferences("locationData", 0); // 0 - for private mode
+        // The "locationDataResult" entry is expected to be written elsewhere before this screen
+        // opens.
+        pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
 
         // This is null when nothing has been stored yet. The JSON parse below then cannot produce
         // any stage data.
@@ -1070,7 +1070,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
      * the list viewer in "app" mode.
      */
     public void resourcesButtonClick(View view){
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
 
         // This is empty when no resource data has been stored yet.
         resourceDataResult = pref.getString("resourceDataResult", "");
@@ -1111,7 +1111,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
      * "website" mode.
      */
     public void websitesbuttonclick(View view){
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
 
         resourceDataResult = pref.getString("resourceDataResult", "");
 

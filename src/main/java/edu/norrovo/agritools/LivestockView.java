@@ -157,7 +157,7 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
 
     public void resourcesButtonClick(View view) {
 
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         // An empty default means that if no resource data has been saved yet, parsing fails below.
         resourceDataResult = pref.getString("resourceDataResult", ""); // getting String
         Log.i("liveStock Resource Data",resourceDataResult);
@@ -191,7 +191,7 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
 
     }
     public void websitesbuttonclick(View view) {
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         resourceDataResult = pref.getString("resourceDataResult", ""); // getting String
         Log.i("liveStock Resource Data",resourceDataResult);
         try

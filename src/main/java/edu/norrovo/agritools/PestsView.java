@@ -129,7 +129,7 @@ public class PestsView extends AppCompatActivity {
 
     public void resourcesButtonClick(View view){
         //get data at this key from shared preferences
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         // With no saved data this is empty, and parsing fails below.
         resourceDataResult = pref.getString("resourceDataResult", "");
         Log.i("Crops Resource Data:", resourceDataResult);
@@ -168,7 +168,7 @@ public class PestsView extends AppCompatActivity {
 
     public void websitesbuttonclick(View view){
         //get data at this key from shared preferences
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         resourceDataResult = pref.getString("resourceDataResult", "");
         Log.i("Crops Resource Data:", resourceDataResult);
 

@@ -405,8 +405,7 @@ public class appLoader extends AppCompatActivity {
             jsonStr = sh.makeServiceCall(resourcesURL);
             Log.i("JSON Call Result", String.valueOf(jsonStr));
 
-            // Mode 0 is Context.MODE_PRIVATE.
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("resourcesResult", jsonStr);
             editor.apply();
@@ -417,7 +416,7 @@ public class appLoader extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             // get Shared Preferences
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             // A failed request stored nothing, which reads as empty and fails to parse below.
             String resultsJSON = pref.getString("resourcesResult", "");
             try {
@@ -523,19 +522,19 @@ public class appLoader extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            pref = getApplicationContext().getSharedPreferences("locationData", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // In SharedPreferences, putString with a null value removes the key. A failed fetch
             // therefore clears the earlier cached result instead of keeping it.
             editor.putString("locationDataResult", jsonStr);
             editor.apply();
 
-            pref = getApplicationContext().getSharedPreferences("weatherData", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = pref.edit();
             editor2.putString("weatherDataResult", weatherData);
             editor2.apply();
 
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             SharedPreferences.Editor editor4 = pref.edit();
             editor4.putString("resourceDataResult", resourceData);
             editor4.apply();
@@ -546,9 +545,9 @@ public class appLoader extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             // get Shared Preferences
-            pref = getApplicationContext().getSharedPreferences("locationData", 0);
-            prefWeather = getApplicationContext().getSharedPreferences("weatherData", 0);
-            prefResouces = getApplicationContext().getSharedPreferences("resourceData",0);
+            pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
+            prefWeather = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
+            prefResouces = getApplicationContext().getSharedPreferences("resourceData",MODE_PRIVATE);
 
             // get JSON location data result set
             String locationDataResult = pref.getString("locationDataResult", null);

@@ -321,14 +321,14 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             // Both responses are stored in SharedPreferences, and setupViews reads them back from
             // there. A failed call leaves the field null, and storing null this way removes the
             // key, so onPostExecute reads null for it.
-            pref =  getApplicationContext().getSharedPreferences("locationData", 0); // 0 - for private mode
+            pref =  getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             // If the location call failed, jsonStr may still hold the result of an earlier run in
             // this activity, because it is a field and not a local variable.
             editor.putString("locationDataResult", jsonStr);
             editor.apply();
 
-            pref =  getApplicationContext().getSharedPreferences("weatherData", 0); // 0 - for private mode
+            pref =  getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
             SharedPreferences.Editor editor2 = pref.edit();
             editor2.putString("weatherDataResult", weatherData);
             editor2.apply();
@@ -342,7 +342,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Void result) {
             // onPostExecute runs on the UI thread after doInBackground, so both apply() calls
             // above have already updated the in-memory preferences.
-            pref =  getApplicationContext().getSharedPreferences("locationData", 0); // 0 - for private mode
+            pref =  getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             String locationDataString = pref.getString("locationDataResult", null);
 
             // setupViews runs only when location data is present. The weather data is not checked
@@ -360,10 +360,10 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
     }
     private void setupViews()
     {
-        pref =  getApplicationContext().getSharedPreferences("locationData", 0); // 0 - for private mode
+        pref =  getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
         String locationDataString = pref.getString("locationDataResult", null);
 
-        pref =  getApplicationContext().getSharedPreferences("weatherData", 0); // 0 - for private mode
+        pref =  getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
         String weatherDataString = pref.getString("weatherDataResult", "");
 
         // Any missing key or wrong type in either response throws a JSONException. That stops all

@@ -190,14 +190,14 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
         }else{
 
-            pref = getApplicationContext().getSharedPreferences("locationData", 0);
+            pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             locationDataResult = pref.getString("locationDataResult",null);
 
-            pref = getApplicationContext().getSharedPreferences("weatherData", 0);
+            pref = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
             weatherDataResult = pref.getString("weatherDataResult",null);
         }
 
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         resourceDataResult = pref.getString("resourceDataResult","");
         Log.i("Resource Data:", resourceDataResult);
 
@@ -306,10 +306,10 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
     private void setupViews() {
 
-        pref = getApplicationContext().getSharedPreferences("locationData", 0);
+        pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
         String mainWeatherDataResult = pref.getString("locationDataResult","");
 
-        pref = getApplicationContext().getSharedPreferences("weatherData", 0);
+        pref = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
         String mainWeatherObjectResult = pref.getString("weatherDataResult","");
 
         // Nothing stored yet reads as empty, which fails to parse, so the screen waits for the
@@ -451,7 +451,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
                 savedFavoritesList = new ArrayList(5);
             }
 
-            SharedPreferences settings = getSharedPreferences("recentLocations", 0);
+            SharedPreferences settings = getSharedPreferences("recentLocations", MODE_PRIVATE);
 
             //check and make sure the location doesn't already exist
             if (!settings.getString("recentLocations", "").toLowerCase().contains(currentLocation.toLowerCase())) {
@@ -750,7 +750,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
                 e.printStackTrace();
             }
 
-            pref = getApplicationContext().getSharedPreferences("locationData", 0);
+            pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             SharedPreferences.Editor editorDataSet = pref.edit();
 
             Log.i("NewlocationData:", String.valueOf(jsonStr));
@@ -759,7 +759,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             editorDataSet.putString("locationDataResult",jsonStr);
             editorDataSet.apply();
 
-            pref = getApplicationContext().getSharedPreferences("weatherData", 0);
+            pref = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
             SharedPreferences.Editor editorWeatherDataSet = pref.edit();
 
             Log.i("NewWeatherData:", String.valueOf(weatherData));
@@ -772,7 +772,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
         @Override
         protected void onPostExecute(Void result) {
-            pref = getApplicationContext().getSharedPreferences("locationData", 0);
+            pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             String mainWeatherDataResult = pref.getString("locationDataResult",null);
 
             // Only the location summary is checked. A missing forecast string still reaches
@@ -789,7 +789,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
     public void resourcesButtonClick(View view) {
 
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         Log.d("Prefs:",pref.toString());
 
         Intent intent = new Intent(this, appListViewer.class);
@@ -804,7 +804,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
     public void websitesbuttonclick(View view) {
 
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
 
         Intent intent = new Intent(this, appListViewer.class);
         intent.putExtra("nextPageTitle", "Climate & Weather Websites");
@@ -1072,7 +1072,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             // background thread.
             jsonStr = sh.makeServiceCall(resourcesURL);
 
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             SharedPreferences.Editor editorDataSet = pref.edit();
             editorDataSet.putString("resourcesResult", jsonStr);
             editorDataSet.apply();
@@ -1084,7 +1084,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         @Override
         protected void onPostExecute(Void result) {
 
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             String mainResourcesResult = pref.getString("resourcesResult", null);
 
             // Log.i throws when the stored result is null.

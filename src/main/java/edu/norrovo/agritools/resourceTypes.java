@@ -54,9 +54,8 @@ public class resourceTypes extends AppCompatActivity {
 
     public void appsbuttonclick(View view){
 
-        // Mode 0 is MODE_PRIVATE. The file name "resourceData" must match the one written by
-        // GetResourceData.
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        // The file name "resourceData" must match the one written by GetResourceData.
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         if("Livestock Resources".equals(pageTitle)){
             Intent intent = new Intent(this, appListViewer.class);
             intent.putExtra("nextPageTitle", "Livestock Mobile Apps");
@@ -99,7 +98,7 @@ public class resourceTypes extends AppCompatActivity {
      */
     public void websitesbuttonclick(View view){
 
-        pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+        pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
         if("Livestock Resources".equals(pageTitle)){
             Intent intent = new Intent(this, appListViewer.class);
             intent.putExtra("nextPageTitle", "Livestock Mobile Websites");
@@ -151,7 +150,7 @@ public class resourceTypes extends AppCompatActivity {
             jsonStr = sh.makeServiceCall(resourcesURL);
             //Used for debugging
             Log.i("JSON Call Result", jsonStr);
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
 
             //save the raw response to the shared preferences
@@ -167,7 +166,7 @@ public class resourceTypes extends AppCompatActivity {
 
             // onPostExecute runs on the UI thread after doInBackground, so jsonStr is already set
             // here.
-            pref = getApplicationContext().getSharedPreferences("resourceData", 0);
+            pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
             pref.getString("resourcesResult", null);
 
 
