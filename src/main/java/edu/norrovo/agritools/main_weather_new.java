@@ -112,9 +112,9 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
     String weatherDataResult;
     String resourceDataResult;
 
-    private Spinner cornSpinner;
+    private Spinner mapSpinner;
     String currentWeatherUrl;
-    String soilTempImageUrl;
+    String mapImageUrl;
     String windHeading;
     String currentLocation;
 
@@ -122,23 +122,23 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
     public ImageView ivImage;
 
-    String cornObjectOneValue;
-    String cornObjectTwoValue;
-    String cornObjectThreeValue;
-    String cornObjectFourValue;
-    String cornObjectFiveValue;
-    String cornObjectSixValue;
-    String cornObjectSevenValue;
-    String cornObjectEightValue;
-    String cornObjectNineValue;
-    String cornObjectTenValue;
-    String cornObjectElevenValue;
-    String cornObjectTwelveValue;
-    String cornObjectThirteenValue;
-    String cornObjectFourteenValue;
-    String cornObjectFifteenValue;
-    String cornObjectSixteenValue;
-    String cornObjectSeventeenValue;
+    String mapOneUrl;
+    String mapTwoUrl;
+    String mapThreeUrl;
+    String mapFourUrl;
+    String mapFiveUrl;
+    String mapSixUrl;
+    String mapSevenUrl;
+    String mapEightUrl;
+    String mapNineUrl;
+    String mapTenUrl;
+    String mapElevenUrl;
+    String mapTwelveUrl;
+    String mapThirteenUrl;
+    String mapFourteenUrl;
+    String mapFifteenUrl;
+    String mapSixteenUrl;
+    String mapSeventeenUrl;
 
     //used to get the data from the page
     String myUrl;
@@ -259,7 +259,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         forecastNineTempTextView = (TextView) findViewById(R.id.forecastNineTemp);
 
         //Corn Selection Section
-        cornSpinner =(Spinner)findViewById(R.id.spinner);
+        mapSpinner =(Spinner)findViewById(R.id.spinner);
 
         //get current internet status
         ConnectivityManager conMgr = (ConnectivityManager)this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -384,7 +384,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             currentWeatherUrl = "http://forecast.weather.gov/newimages/medium/" + imageURL;
             Log.d("currentWeatherUrl", currentWeatherUrl);
 
-            soilTempImageUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814prcp.new.gif";
+            mapImageUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814prcp.new.gif";
 
             // Picasso loads the image asynchronously and resizes it to 65 by 65 pixels before it
             // is set on the view.
@@ -394,7 +394,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
                     .into(weatherImageView);
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
             String currentWeatherTemp = mainLocationObject.getString("Temp") + (char) 0x00B0 + "F";
             currentTempTextView.setText(currentWeatherTemp);
@@ -531,28 +531,28 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             forecastNineTempTextView.setText(tempDataData.getString(8));
 
             //map image URLs for the spinner selections
-            cornObjectOneValue = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dPDataHPRCC-NE.png";
-            cornObjectTwoValue = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dPDataHPRCC-NE.png";
-            cornObjectThreeValue = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dTDataHPRCC-NE.png";
-            cornObjectFourValue = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dTDeptHPRCC-NE.png";
-            cornObjectFiveValue = "https://www.wpc.ncep.noaa.gov/qpf/p168i.gif";
-            cornObjectSixValue = "https://www.cpc.ncep.noaa.gov/products/predictions/610day/610temp.new.gif";
-            cornObjectSevenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/610day/610prcp.new.gif";
-            cornObjectEightValue = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814temp.new.gif";
-            cornObjectNineValue = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814prcp.new.gif";
-            cornObjectTenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead14/off15_temp.gif";
-            cornObjectElevenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead14/off15_prcp.gif";
-            cornObjectTwelveValue = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead01/off01_temp.gif";
-            cornObjectThirteenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead01/off01_prcp.gif";
-            cornObjectFourteenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/multi_season/13_seasonal_outlooks/color/t.gif";
-            cornObjectFifteenValue = "https://www.cpc.ncep.noaa.gov/products/predictions/multi_season/13_seasonal_outlooks/color/p.gif";
-            cornObjectSixteenValue = "https://s3.us-east-2.amazonaws.com/cropwatch/service_nsco/nsco_7daysoiltempave10cm.png";
-            cornObjectSeventeenValue = "https://droughtmonitor.norrovo.edu/data/png/current/current_ne_text.png";
+            mapOneUrl = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dPDataHPRCC-NE.png";
+            mapTwoUrl = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dPDataHPRCC-NE.png";
+            mapThreeUrl = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dTDataHPRCC-NE.png";
+            mapFourUrl = "https://hprcc.norrovo.edu/products/maps/acis/hprcc/ne/30dTDeptHPRCC-NE.png";
+            mapFiveUrl = "https://www.wpc.ncep.noaa.gov/qpf/p168i.gif";
+            mapSixUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/610day/610temp.new.gif";
+            mapSevenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/610day/610prcp.new.gif";
+            mapEightUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814temp.new.gif";
+            mapNineUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/814day/814prcp.new.gif";
+            mapTenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead14/off15_temp.gif";
+            mapElevenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead14/off15_prcp.gif";
+            mapTwelveUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead01/off01_temp.gif";
+            mapThirteenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/long_range/lead01/off01_prcp.gif";
+            mapFourteenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/multi_season/13_seasonal_outlooks/color/t.gif";
+            mapFifteenUrl = "https://www.cpc.ncep.noaa.gov/products/predictions/multi_season/13_seasonal_outlooks/color/p.gif";
+            mapSixteenUrl = "https://s3.us-east-2.amazonaws.com/cropwatch/service_nsco/nsco_7daysoiltempave10cm.png";
+            mapSeventeenUrl = "https://droughtmonitor.norrovo.edu/data/png/current/current_ne_text.png";
 
 
             // Position 0 is "Select", so the automatic first selection when the adapter is set
             // matches no branch and starts no download.
-            String cornValues[] = new String[]{
+            String mapChoices[] = new String[]{
                     "Select",
                     "30-Day Total Precipitation",
                     "30-Day Departure from Normal Precipitation",
@@ -565,13 +565,13 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
             };
 
 
-            ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, cornValues);
+            ArrayAdapter<String> aa = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mapChoices);
             aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             //Setting the ArrayAdapter data on the Spinner
-            cornSpinner.setAdapter(aa);
+            mapSpinner.setAdapter(aa);
             // The listener is attached only after the adapter is set. Spinner then reports the
             // initial selection through onItemSelected.
-            cornSpinner.setOnItemSelectedListener(this);
+            mapSpinner.setOnItemSelectedListener(this);
 
         } catch (JSONException r) {
             r.printStackTrace();
@@ -587,128 +587,128 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         if(parent.getItemAtPosition(position).toString().equals("2 Leaf")) {
             Toast.makeText(this, "YOUR SELECTION IS : "+ parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
 
-            cornValueLabelTextView.setText(cornObjectOneValue);
+            cornValueLabelTextView.setText(mapOneUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("30-Day Total Precipitation")) {
 
-            soilTempImageUrl = cornObjectOneValue;
+            mapImageUrl = mapOneUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("30-Day Departure from Normal Precipitation")) {
 
-            // Each branch matches the label text exactly, so renaming an entry in cornValues
+            // Each branch matches the label text exactly, so renaming an entry in mapChoices
             // silently turns its branch off. "Select" matches no branch.
-            soilTempImageUrl = cornObjectTwoValue;
+            mapImageUrl = mapTwoUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("30-Day Average Temperature")) {
 
-            soilTempImageUrl = cornObjectThreeValue;
+            mapImageUrl = mapThreeUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("30-Day Departure from Normal Temperature")) {
 
-            soilTempImageUrl = cornObjectFourValue;
+            mapImageUrl = mapFourUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("Nebraska Drought Monitor")) {
 
-            soilTempImageUrl = cornObjectSeventeenValue;
+            mapImageUrl = mapSeventeenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("7-Day Quantitative Precipiation Forecast")) {
 
-            soilTempImageUrl = cornObjectFiveValue;
+            mapImageUrl = mapFiveUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("6-10 Day Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectSixValue;
+            mapImageUrl = mapSixUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("6-10 Day Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectSevenValue;
+            mapImageUrl = mapSevenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("8-14 Day Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectEightValue;
+            mapImageUrl = mapEightUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("8-14 Day Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectNineValue;
+            mapImageUrl = mapNineUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("1-Month Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectTenValue;
+            mapImageUrl = mapTenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("1-Month Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectElevenValue;
+            mapImageUrl = mapElevenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("3-Month Temperature Outlook")) {
 
-            soilTempImageUrl = cornObjectTwelveValue;
+            mapImageUrl = mapTwelveUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("3-Month Precipitation Outlook")) {
 
-            soilTempImageUrl = cornObjectThirteenValue;
+            mapImageUrl = mapThirteenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("All Temperature Outlooks")) {
 
-            soilTempImageUrl = cornObjectFourteenValue;
+            mapImageUrl = mapFourteenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("All Precipitation Outlooks")) {
 
-            soilTempImageUrl = cornObjectFifteenValue;
+            mapImageUrl = mapFifteenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
 
         }else if(parent.getItemAtPosition(position).toString().equals("Weekly Average Soil Temperature")) {
 
-            soilTempImageUrl = cornObjectSixteenValue;
+            mapImageUrl = mapSixteenUrl;
 
             new DownloadImageTask((ImageView) findViewById(R.id.imageView10))
-                    .execute(soilTempImageUrl);
+                    .execute(mapImageUrl);
         }
 
     }
@@ -977,7 +977,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         // The share uses whatever map URL was loaded last: the default outlook image or the latest
         // spinner choice. If the load fails, nothing is shared and the user gets no message.
         Picasso.with(getApplicationContext())
-                .load(soilTempImageUrl)
+                .load(mapImageUrl)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

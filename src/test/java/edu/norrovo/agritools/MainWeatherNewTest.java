@@ -77,7 +77,7 @@ public class MainWeatherNewTest {
         };
         for (String[] entry : expected) {
             Phone.pick(outlooks, entry[0]);
-            assertEquals(entry[0], entry[1], dashboard.soilTempImageUrl);
+            assertEquals(entry[0], entry[1], dashboard.mapImageUrl);
         }
     }
 
