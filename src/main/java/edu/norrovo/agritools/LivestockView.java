@@ -32,13 +32,13 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
     public TextView locationName;
     String currentLocation;
 
-    String cornObjectOneValue;
-    String cornObjectTwoValue;
+    String cattleComfortImageUrl;
+    String grassCastImageUrl;
 
 
-    private Spinner cornSpinner;
+    private Spinner mapSpinner;
 
-    String soilTempImageUrl;
+    String mapImageUrl;
     String liveStockAppResourceData;
     String liveStockWebResourceData;
     SharedPreferences pref;
@@ -60,7 +60,7 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
         locationName = (TextView) findViewById(R.id.locationName);
         locationName.setText(currentLocation);
 
-        cornSpinner = (Spinner) findViewById(R.id.spinner);
+        mapSpinner = (Spinner) findViewById(R.id.spinner);
 
         setupViews();
     }
@@ -71,8 +71,8 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
 
         // Fixed image URLs, one per spinner choice. The index image does not depend on the
         // passed-in location.
-        cornObjectOneValue = "https://mesonet.norrovo.edu/data//images/dynamic/frontpage/currentCattleComfort.png";
-        cornObjectTwoValue = "http://grasscast.agsci.colostate.edu/dist/0812bf7676b220ae945fb505d5781995.png";
+        cattleComfortImageUrl = "https://mesonet.norrovo.edu/data//images/dynamic/frontpage/currentCattleComfort.png";
+        grassCastImageUrl = "http://grasscast.agsci.colostate.edu/dist/0812bf7676b220ae945fb505d5781995.png";
 
 
         // "Select" is the placeholder at position 0. The spinner calls onItemSelected for the
@@ -83,9 +83,9 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
                 spinnerChoices);
         dataAdapter.setDropDownViewResource
                 (android.R.layout.simple_spinner_dropdown_item);
-        cornSpinner.setAdapter(dataAdapter);
+        mapSpinner.setAdapter(dataAdapter);
 
-        cornSpinner.setOnItemSelectedListener(this);
+        mapSpinner.setOnItemSelectedListener(this);
     }
 
 
@@ -96,19 +96,19 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
         if (parent.getItemAtPosition(position).
                 toString().equals("Cattle Comfort Index")) {
             Toast.makeText(this, "YOUR SELECTION IS : " + parent.getItemAtPosition(position).toString(), Toast.LENGTH_SHORT).show();
-            soilTempImageUrl = cornObjectOneValue;
+            mapImageUrl = cattleComfortImageUrl;
             // Each selection starts a new download. If several are in flight, only the one started
             // last sets the image.
-            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(soilTempImageUrl);
+            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(mapImageUrl);
 
         } else if (parent.getItemAtPosition(position).toString().equals("GrassCast")) {
 
-            soilTempImageUrl = cornObjectTwoValue;
-            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(soilTempImageUrl);
+            mapImageUrl = grassCastImageUrl;
+            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(mapImageUrl);
 
         }else {
-            soilTempImageUrl = cornObjectOneValue;
-            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(soilTempImageUrl);
+            mapImageUrl = cattleComfortImageUrl;
+            new DownloadImageTask((ImageView) findViewById(R.id.imageView10)).execute(mapImageUrl);
         }
     }
 
@@ -163,15 +163,14 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
         Log.i("liveStock Resource Data",resourceDataResult);
         try
         {
-            JSONObject rootJSOn = new JSONObject(resourceDataResult);
-            JSONObject groupsObject = rootJSOn.getJSONObject("groups");
-            // Group "1" holds the livestock resources. The local variable name says grains, but
-            // the same key is read in websitesbuttonclick.
-            JSONObject grainsResourcesObject = groupsObject.getJSONObject("1");
+            JSONObject rootObject = new JSONObject(resourceDataResult);
+            JSONObject groupsObject = rootObject.getJSONObject("groups");
+            // Group "1" holds the livestock resources; the same key is read in websitesbuttonclick.
+            JSONObject livestockResourcesObject = groupsObject.getJSONObject("1");
             Log.i("liveStock Resources","Made it here!!");
-            Log.d("liveStock Resources",grainsResourcesObject.toString());
+            Log.d("liveStock Resources",livestockResourcesObject.toString());
             // If parsing fails, the list is not opened.
-            liveStockAppResourceData = grainsResourcesObject.getString("Resources_App");
+            liveStockAppResourceData = livestockResourcesObject.getString("Resources_App");
         }
         catch (JSONException e)
         { e.printStackTrace();
@@ -196,12 +195,12 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
         Log.i("liveStock Resource Data",resourceDataResult);
         try
         {
-            JSONObject rootJSOn = new JSONObject(resourceDataResult);
-            JSONObject groupsObject = rootJSOn.getJSONObject("groups");
-            JSONObject grainsResourcesObject = groupsObject.getJSONObject("1");
+            JSONObject rootObject = new JSONObject(resourceDataResult);
+            JSONObject groupsObject = rootObject.getJSONObject("groups");
+            JSONObject livestockResourcesObject = groupsObject.getJSONObject("1");
             Log.i("liveStock Resources","Made it here!!");
-            Log.d("liveStock Resources",grainsResourcesObject.toString());
-            liveStockWebResourceData = grainsResourcesObject.getString("Resources_Web");
+            Log.d("liveStock Resources",livestockResourcesObject.toString());
+            liveStockWebResourceData = livestockResourcesObject.getString("Resources_Web");
         }
         catch (JSONException e)
         { e.printStackTrace();

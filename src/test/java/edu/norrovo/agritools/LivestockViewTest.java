@@ -23,10 +23,10 @@ public class LivestockViewTest {
         ImageView map = livestock.findViewById(R.id.imageView10);
 
         Phone.pick(livestock.findViewById(R.id.spinner), "GrassCast");
-        assertEquals("http://grasscast.agsci.colostate.edu/dist/0812bf7676b220ae945fb505d5781995.png", livestock.soilTempImageUrl);
+        assertEquals("http://grasscast.agsci.colostate.edu/dist/0812bf7676b220ae945fb505d5781995.png", livestock.mapImageUrl);
         Phone.waitFor(() -> map.getDrawable() instanceof BitmapDrawable ? map.getDrawable() : null);
         Phone.pick(livestock.findViewById(R.id.spinner), "Cattle Comfort Index");
-        assertEquals("https://mesonet.norrovo.edu/data//images/dynamic/frontpage/currentCattleComfort.png", livestock.soilTempImageUrl);
+        assertEquals("https://mesonet.norrovo.edu/data//images/dynamic/frontpage/currentCattleComfort.png", livestock.mapImageUrl);
 
         livestock.resourcesButtonClick(null);
         Intent apps = shadowOf(livestock).getNextStartedActivity();
