@@ -24,10 +24,9 @@ import org.json.JSONObject;
 public class CropsView extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     /**
-     * cornSpinner holds the crop list. soybeanSpinner holds the stage list of whichever crop is
-     * selected, whatever the crop.
+     * cropSpinner holds the crop list. stageSpinner holds the stage list of the selected crop.
      */
-    private Spinner cornSpinner,soybeanSpinner;
+    private Spinner cropSpinner,stageSpinner;
 
     /**
      * Each crop has a numbered "Text" and "Value" field per stage. The number follows the JSON
@@ -99,11 +98,11 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
 
         //Initialize the interface elements
 
-        cornSpinner = (Spinner) findViewById(R.id.spinner);
-        soybeanSpinner = (Spinner)findViewById(R.id.spinner2);
+        cropSpinner = (Spinner) findViewById(R.id.spinner);
+        stageSpinner = (Spinner)findViewById(R.id.spinner2);
 
         // This must run after both spinners are looked up, because setupViews attaches the adapter
-        // and listener to cornSpinner.
+        // and listener to cropSpinner.
         setupViews();
     }
 
@@ -123,10 +122,10 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         // Set layout to use when the list of choices appear
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Set Adapter to Spinner
-        cornSpinner.setAdapter(aa);
+        cropSpinner.setAdapter(aa);
         // Android normally reports an initial selection once the spinner is laid out. That arrives
         // as "Select Crop", which matches no branch and leaves the stage spinner empty.
-        cornSpinner.setOnItemSelectedListener(this);
+        cropSpinner.setOnItemSelectedListener(this);
 
         cornValueLabelTextView = (TextView) findViewById(R.id.textView41);
 
@@ -144,10 +143,10 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         try {
             JSONObject jObject =  new JSONObject(locationDataResult);
             JSONObject dataObject = jObject.getJSONObject("data");
-            JSONObject forecastAreaObject = dataObject.getJSONObject("ET_Water");
+            JSONObject etWaterObject = dataObject.getJSONObject("ET_Water");
             // The crop keys are upper-case and may contain spaces, such as "DRY BEANS" and "SUGAR
             // BEETS". They differ from the display names used in the spinner.
-            JSONObject cornObject  = forecastAreaObject.getJSONObject("CORN");
+            JSONObject cornObject  = etWaterObject.getJSONObject("CORN");
             // Stage keys are two-digit, zero-padded strings from "01" upward. Corn uses "01" to
             // "14", so a key such as "1" would not be found.
             JSONObject cornObjectOne  = cornObject.getJSONObject("01");
@@ -203,7 +202,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 POTATO OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject potatoObject  = forecastAreaObject.getJSONObject("POTATO");
+            JSONObject potatoObject  = etWaterObject.getJSONObject("POTATO");
             // Potato has eleven stages, keys "01" to "11".
             JSONObject potatoObjectOne  = potatoObject.getJSONObject("01");
             JSONObject potatoObjectTwo  = potatoObject.getJSONObject("02");
@@ -244,7 +243,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
             /*
                 SOYBEANS OBJECT SPINNER INFORMATION
             * */
-            JSONObject beanObject  = forecastAreaObject.getJSONObject("SOYBEANS");
+            JSONObject beanObject  = etWaterObject.getJSONObject("SOYBEANS");
             // Soybeans has eleven stages, keys "01" to "11".
             JSONObject beanObjectOne  = beanObject.getJSONObject("01");
             JSONObject beanObjectTwo  = beanObject.getJSONObject("02");
@@ -286,7 +285,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 ALFALFA OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject alfalfaObject  = forecastAreaObject.getJSONObject("ALFALFA");
+            JSONObject alfalfaObject  = etWaterObject.getJSONObject("ALFALFA");
             // Alfalfa has six stages, keys "01" to "06".
             JSONObject alfalfaObjectOne  = alfalfaObject.getJSONObject("01");
             JSONObject alfalfaObjectTwo  = alfalfaObject.getJSONObject("02");
@@ -314,7 +313,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 DRY BEANS OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject dryBeansObject  = forecastAreaObject.getJSONObject("DRY BEANS");
+            JSONObject dryBeansObject  = etWaterObject.getJSONObject("DRY BEANS");
             // Dry beans has ten stages, keys "01" to "10".
             JSONObject dryBeansObjectOne  = dryBeansObject.getJSONObject("01");
             JSONObject dryBeansObjectTwo  = dryBeansObject.getJSONObject("02");
@@ -353,7 +352,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 GRASS OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject grassObject  = forecastAreaObject.getJSONObject("GRASS");
+            JSONObject grassObject  = etWaterObject.getJSONObject("GRASS");
             // Grass has five stages, keys "01" to "05".
             JSONObject grassObjectOne  = grassObject.getJSONObject("01");
             JSONObject grassObjectTwo  = grassObject.getJSONObject("02");
@@ -377,7 +376,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 SORGHUM OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject sorghumObject  = forecastAreaObject.getJSONObject("SORGHUM");
+            JSONObject sorghumObject  = etWaterObject.getJSONObject("SORGHUM");
             // Sorghum has ten stages, keys "01" to "10".
             JSONObject sorghumObjectOne  = sorghumObject.getJSONObject("01");
             JSONObject sorghumObjectTwo  = sorghumObject.getJSONObject("02");
@@ -416,7 +415,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 SUGAR BEETS OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject sugarBeetsObject  = forecastAreaObject.getJSONObject("SUGAR BEETS");
+            JSONObject sugarBeetsObject  = etWaterObject.getJSONObject("SUGAR BEETS");
             // Sugar beets has eleven stages, keys "01" to "11".
             JSONObject sugarBeetsObjectOne  = sugarBeetsObject.getJSONObject("01");
             JSONObject sugarBeetsObjectTwo  = sugarBeetsObject.getJSONObject("02");
@@ -459,7 +458,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 SUNFLOWER OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject sunflowerObject  = forecastAreaObject.getJSONObject("SUNFLOWER");
+            JSONObject sunflowerObject  = etWaterObject.getJSONObject("SUNFLOWER");
             // Sunflower has seven stages, keys "01" to "07".
             JSONObject sunflowerObjectOne  = sunflowerObject.getJSONObject("01");
             JSONObject sunflowerObjectTwo  = sunflowerObject.getJSONObject("02");
@@ -491,7 +490,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 WHEAT OBJECT SPINNER INFORMATION
             * */
 
-            JSONObject wheatObject  = forecastAreaObject.getJSONObject("WHEAT");
+            JSONObject wheatObject  = etWaterObject.getJSONObject("WHEAT");
             // Wheat has eleven stages, keys "01" to "11".
             JSONObject wheatObjectOne  = wheatObject.getJSONObject("01");
             JSONObject wheatObjectTwo  = wheatObject.getJSONObject("02");
@@ -547,7 +546,7 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         if(parent.getId() == R.id.spinner) {
             // This reads the spinner's current item rather than using position, so the result is
             // the displayed crop name.
-            selectedCrop = cornSpinner.getSelectedItem().toString();
+            selectedCrop = cropSpinner.getSelectedItem().toString();
 
             Log.i("onItemSelected: ",selectedCrop);
 
@@ -565,10 +564,10 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
+                stageSpinner.setAdapter(aa_new);
                 // The same listener is attached again on each pick. This has no extra effect,
                 // because a spinner keeps only one listener.
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setOnItemSelectedListener(this);
 
             }
             else if(selectedCrop.equals("Corn")){
@@ -580,8 +579,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Dry Beans")){
                 Log.i("got item",selectedCrop);
@@ -592,8 +591,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Grass")){
                 Log.i("got item",selectedCrop);
@@ -605,8 +604,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Potato")){
                 Log.i("got item",selectedCrop);
@@ -617,8 +616,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Sorghum")){
                 Log.i("got item",selectedCrop);
@@ -630,8 +629,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Soybeans")){
                 Log.i("got item",selectedCrop);
@@ -642,8 +641,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Sugar Beets")){
                 Log.i("got item",selectedCrop);
@@ -654,8 +653,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Sunflower")){
                 Log.i("got item",selectedCrop);
@@ -666,8 +665,8 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
             else if(selectedCrop.equals("Wheat")){
                 Log.i("got item",selectedCrop);
@@ -678,15 +677,15 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
                 // Set layout to use when the list of choices appear
                 aa_new.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // Set Adapter to Spinner
-                soybeanSpinner.setAdapter(aa_new);
-                soybeanSpinner.setOnItemSelectedListener(this);
+                stageSpinner.setAdapter(aa_new);
+                stageSpinner.setOnItemSelectedListener(this);
             }
         }
         else if(parent.getId() == R.id.spinner2)
         {
             // Only the label is stored. The value is found below by matching this label together
             // with selectedCrop.
-            selectedStage = soybeanSpinner.getSelectedItem().toString();
+            selectedStage = stageSpinner.getSelectedItem().toString();
         }
 
         // Everything below runs after either spinner changes. A crop change alone can update the
@@ -1078,18 +1077,18 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         Log.i("Crops Resource Data:",resourceDataResult);
         try {
             JSONObject jObject =  new JSONObject(resourceDataResult);
-            JSONObject columnsObject = jObject.getJSONObject("groups");
+            JSONObject groupsObject = jObject.getJSONObject("groups");
 
             // The group key is the string "2", not an array index.
-            JSONObject personalGroupObject = columnsObject.getJSONObject("2");
+            JSONObject cropsGroupObject = groupsObject.getJSONObject("2");
             Log.i("Crops Resources","Made it here!!");
 
-            Log.d("Crops Resources",personalGroupObject.toString());
+            Log.d("Crops Resources",cropsGroupObject.toString());
 
-            cropsAppResourceData = personalGroupObject.getString("Resources_App");
+            cropsAppResourceData = cropsGroupObject.getString("Resources_App");
             // The result of this call is not kept. Its only effect is to throw, and so skip the
             // rest of the try block, when "Resources_Web" is missing.
-            personalGroupObject.getString("Resources_Web");
+            cropsGroupObject.getString("Resources_Web");
         }catch(JSONException ex){
             // On failure the viewer is not started, so no missing or earlier list is shown.
             ex.printStackTrace();
@@ -1118,14 +1117,14 @@ public class CropsView extends AppCompatActivity implements AdapterView.OnItemSe
         Log.i("Crops Resource Data:",resourceDataResult);
         try {
             JSONObject jObject =  new JSONObject(resourceDataResult);
-            JSONObject columnsObject = jObject.getJSONObject("groups");
+            JSONObject groupsObject = jObject.getJSONObject("groups");
 
-            JSONObject personalGroupObject = columnsObject.getJSONObject("2");
+            JSONObject cropsGroupObject = groupsObject.getJSONObject("2");
             Log.i("Crops Resources","Made it here!!");
 
-            Log.d("Crops Resources",personalGroupObject.toString());
+            Log.d("Crops Resources",cropsGroupObject.toString());
 
-            cropsWebResourceData = personalGroupObject.getString("Resources_Web");
+            cropsWebResourceData = cropsGroupObject.getString("Resources_Web");
         }catch(JSONException ex){
             ex.printStackTrace();
             Toast.makeText(this, "Resources are not available. Please try again later.", Toast.LENGTH_SHORT).show();
