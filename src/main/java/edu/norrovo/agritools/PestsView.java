@@ -49,26 +49,22 @@ public class PestsView extends AppCompatActivity {
         //load the data into the webview
         String cleanlat = latitude.replaceAll("[^\\p{Print}]", "");
         // Strips every character except digits, dots and the minus sign, as for the longitude.
-        String latitude2 = cleanlat.replaceAll("[^\\d-.]", "");
+        String cleanedLatitude = cleanlat.replaceAll("[^\\d-.]", "");
 
-        Log.i("cleanedLatitude:", latitude2);
+        Log.i("cleanedLatitude:", cleanedLatitude);
         // Keeps the minus sign, so "lon: -96.7" becomes "-96.7".
         String cleanlong = longitude.replaceAll("[^\\d-.]", "");
 
         Log.i("cleanedlongitude:", cleanlong);
 
 
-        String latitude1 = String.format("%s", latitude2);
-
-        String longitude1 = String.format("%s", cleanlong);
-
         // The cleaned values replace the originals so the buttons below pass them on.
-        longitude = longitude1;
+        longitude = cleanlong;
 
-        latitude = latitude1;
+        latitude = cleanedLatitude;
 
 
-        String URL = String.format("https://agritools.example/v2/tools/gdd?format=app&lat=%s&lng=%s", latitude1, longitude1);
+        String URL = String.format("https://agritools.example/v2/tools/gdd?format=app&lat=%s&lng=%s", latitude, longitude);
         Log.d("URL is", URL);
         webView = (WebView) findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -137,19 +133,16 @@ public class PestsView extends AppCompatActivity {
         try {
 
             JSONObject jsnobject = new JSONObject(resourceDataResult);
-
-            JSONObject json = jsnobject;
-
-            JSONObject resourcesObject = json.getJSONObject("groups");
+            JSONObject resourcesObject = jsnobject.getJSONObject("groups");
 
             // Group "3" is read as the pest management group by both buttons on this screen.
-            JSONObject cropsResources = resourcesObject.getJSONObject("3");
+            JSONObject pestsResources = resourcesObject.getJSONObject("3");
 
             Log.i("pests Resources", "Made it here!!");
 
-            Log.d("pests Resources", cropsResources.toString());
+            Log.d("pests Resources", pestsResources.toString());
 
-            pestsAppResourceData = cropsResources.getString("Resources_App");
+            pestsAppResourceData = pestsResources.getString("Resources_App");
 
 
         } catch (JSONException e) {
@@ -175,18 +168,15 @@ public class PestsView extends AppCompatActivity {
         try {
 
             JSONObject jsnobject = new JSONObject(resourceDataResult);
+            JSONObject resourcesObject = jsnobject.getJSONObject("groups");
 
-            JSONObject json = jsnobject;
-
-            JSONObject resourcesObject = json.getJSONObject("groups");
-
-            JSONObject cropsResources = resourcesObject.getJSONObject("3");
+            JSONObject pestsResources = resourcesObject.getJSONObject("3");
 
             Log.i("pests Resources", "Made it here!!");
 
-            Log.d("pests Resources", cropsResources.toString());
+            Log.d("pests Resources", pestsResources.toString());
 
-            pestsWebResourceData = cropsResources.getString("Resources_Web");
+            pestsWebResourceData = pestsResources.getString("Resources_Web");
 
 
         } catch (JSONException e) {
