@@ -172,34 +172,34 @@ public class resourceTypes extends AppCompatActivity {
 
             try {
                 SharedPreferences.Editor edit = pref.edit();
-                JSONObject temp = new JSONObject(jsonStr);
+                JSONObject jsonObj = new JSONObject(jsonStr);
                 // Groups "1" to "4" map to livestock, crops, pest and climate. If any group or
                 // field is missing, a JSONException is thrown and none of the lists are saved,
                 // because apply comes last.
-                JSONObject temp0 = temp.getJSONObject("groups");
-                JSONObject temp2 = temp0.getJSONObject("1");
-                String tempResource_App = temp2.getString("Resources_App");
-                String tempResource_Web = temp2.getString("Resources_Web");
-                edit.putString("liveStockAppResources", tempResource_App);
-                edit.putString("liveStockWebResources", tempResource_Web);
+                JSONObject groups = jsonObj.getJSONObject("groups");
+                JSONObject group = groups.getJSONObject("1");
+                String appResources = group.getString("Resources_App");
+                String webResources = group.getString("Resources_Web");
+                edit.putString("liveStockAppResources", appResources);
+                edit.putString("liveStockWebResources", webResources);
 
-                 temp2 = temp0.getJSONObject("2");
-                 tempResource_App = temp2.getString("Resources_App");
-                 tempResource_Web = temp2.getString("Resources_Web");
-                edit.putString("cropsAppResources", tempResource_App);
-                edit.putString("cropsWebResources", tempResource_Web);
+                 group = groups.getJSONObject("2");
+                 appResources = group.getString("Resources_App");
+                 webResources = group.getString("Resources_Web");
+                edit.putString("cropsAppResources", appResources);
+                edit.putString("cropsWebResources", webResources);
 
-                temp2 = temp0.getJSONObject("3");
-                tempResource_App = temp2.getString("Resources_App");
-                tempResource_Web = temp2.getString("Resources_Web");
-                edit.putString("pestAppResources", tempResource_App);
-                edit.putString("pestWebResources", tempResource_Web);
+                group = groups.getJSONObject("3");
+                appResources = group.getString("Resources_App");
+                webResources = group.getString("Resources_Web");
+                edit.putString("pestAppResources", appResources);
+                edit.putString("pestWebResources", webResources);
 
-                temp2 = temp0.getJSONObject("4");
-                tempResource_App = temp2.getString("Resources_App");
-                tempResource_Web = temp2.getString("Resources_Web");
-                edit.putString("climateWebResourceDataAppResources", tempResource_App);
-                edit.putString("climateWebResourceDataWebResources", tempResource_Web);
+                group = groups.getJSONObject("4");
+                appResources = group.getString("Resources_App");
+                webResources = group.getString("Resources_Web");
+                edit.putString("climateWebResourceDataAppResources", appResources);
+                edit.putString("climateWebResourceDataWebResources", webResources);
 
                 // A single apply commits all eight lists together.
                 edit.apply();
