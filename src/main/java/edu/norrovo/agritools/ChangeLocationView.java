@@ -27,7 +27,7 @@ public class ChangeLocationView extends AppCompatActivity implements AdapterView
     JSONArray jsonarrayobj;
     String lat;
     String lon;
-    public String sobj;
+    public String recentLocationsJson;
     private ListView mListView;
     private static final String KEY_NAME = "name";
     private static final String KEY_LAT = "lat";
@@ -113,8 +113,8 @@ public class ChangeLocationView extends AppCompatActivity implements AdapterView
         // An empty string is the default when nothing is stored, and parsing it throws
         // JSONException, so the list stays empty.
         SharedPreferences pref = getSharedPreferences("recentLocations", MODE_PRIVATE);
-        sobj = pref.getString("recentLocations", "");
-        Log.d("your list contains",sobj);
+        recentLocationsJson = pref.getString("recentLocations", "");
+        Log.d("your list contains",recentLocationsJson);
 
         mListView=(ListView)findViewById(R.id.listView);
         mListView.setOnItemClickListener(this);
@@ -122,7 +122,7 @@ public class ChangeLocationView extends AppCompatActivity implements AdapterView
         try {
             // Entries parsed before a bad one stay in the list, because the exception ends the
             // loop but keeps what was added.
-            jsonarrayobj=new JSONArray(sobj);
+            jsonarrayobj=new JSONArray(recentLocationsJson);
 
             for (int i = 0; i<jsonarrayobj.length();i++) {
                 JSONObject innerJson = jsonarrayobj.getJSONObject(i);

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public String answer;
     JSONArray jsonarrayobj;
     public String countryName;
-    public String sobj;
+    public String recentLocationsJson;
     /**
      * Stays null until getLastLocation succeeds, so the GPS button needs a fix to have arrived
      * first.
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         // With nothing saved this is empty, which the JSONArray parse rejects, leaving the list
         // empty.
-        sobj = prefs.getString("recentLocations", "");
+        recentLocationsJson = prefs.getString("recentLocations", "");
 
         mListView = (ListView) findViewById(R.id.listView);
 // attaching the event should happen only after the listview is initialized
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             // Malformed JSON aborts the loop at the failing point, so entries read before it are
             // kept and the rest are dropped silently.
-            jsonarrayobj = new JSONArray(sobj);
+            jsonarrayobj = new JSONArray(recentLocationsJson);
             for (i = 0; i < jsonarrayobj.length(); i++){
                 JSONObject jsonobj = jsonarrayobj.getJSONObject(i);
                 String lat = jsonobj.optString(KEY_LAT);

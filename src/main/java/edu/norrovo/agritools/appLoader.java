@@ -64,7 +64,7 @@ public class appLoader extends AppCompatActivity {
     private static final String TAG = appLoader.class.getSimpleName();
     public String answer;
     public String countryName;
-    public String sobj;
+    public String recentLocationsJson;
     //variable initializations for location arrays
     JSONArray jsonarrayobj;
     //JSON Keys
@@ -103,7 +103,7 @@ public class appLoader extends AppCompatActivity {
     //initialize with Shared Preferences
     SharedPreferences pref;
     SharedPreferences prefWeather;
-    SharedPreferences prefResouces;
+    SharedPreferences prefResources;
 
     // Raw JSON responses
     String jsonStr;
@@ -360,10 +360,10 @@ public class appLoader extends AppCompatActivity {
         // With no stored list, the default "" makes the JSONArray constructor throw. The empty
         // catch then leaves recentLocationsList unchanged, so a first run simply has no recent
         // locations.
-        sobj = prefs.getString("recentLocations", "");
-        Log.d("your list contains", sobj);
+        recentLocationsJson = prefs.getString("recentLocations", "");
+        Log.d("your list contains", recentLocationsJson);
         try {
-            jsonarrayobj = new JSONArray(sobj);
+            jsonarrayobj = new JSONArray(recentLocationsJson);
 
             // optString returns "" for a missing key, so a row without lat, lon or name still adds
             // a map holding empty strings.
@@ -461,11 +461,11 @@ public class appLoader extends AppCompatActivity {
                 editor.putString("pestWebResources", pestWebRes);
 
                 //Outer JSON key for climate resources
-                JSONObject climateWebResourceData = groups.getJSONObject("4");
+                JSONObject climateRes = groups.getJSONObject("4");
 
-                String climateAppRes = climateWebResourceData.getString("Resources_App");
+                String climateAppRes = climateRes.getString("Resources_App");
 
-                String climateWebRes = climateWebResourceData.getString("Resources_Web");
+                String climateWebRes = climateRes.getString("Resources_Web");
                 editor.putString("climateWebResourceDataAppResources",climateAppRes);
 
                 editor.putString("climateWebResourceDataWebResources", climateWebRes);
@@ -492,7 +492,7 @@ public class appLoader extends AppCompatActivity {
 
             HttpHandler weatherSh = new HttpHandler();
 
-            HttpHandler resourceUrl = new HttpHandler();
+            HttpHandler resourceSh = new HttpHandler();
 
             // Making a request to url and getting response
             try {
@@ -515,7 +515,7 @@ public class appLoader extends AppCompatActivity {
 
             try {
                 Log.i("Get Resources", "Made it here!!");
-                resourceData = resourceUrl.makeServiceCall(resourcesURL);
+                resourceData = resourceSh.makeServiceCall(resourcesURL);
             } catch (final Exception e) {
                 //Print if any error occurs
                 Log.e("Error", e.getMessage());
@@ -547,7 +547,7 @@ public class appLoader extends AppCompatActivity {
             // get Shared Preferences
             pref = getApplicationContext().getSharedPreferences("locationData", MODE_PRIVATE);
             prefWeather = getApplicationContext().getSharedPreferences("weatherData", MODE_PRIVATE);
-            prefResouces = getApplicationContext().getSharedPreferences("resourceData",MODE_PRIVATE);
+            prefResources = getApplicationContext().getSharedPreferences("resourceData",MODE_PRIVATE);
 
             // get JSON location data result set
             String locationDataResult = pref.getString("locationDataResult", null);
@@ -555,13 +555,13 @@ public class appLoader extends AppCompatActivity {
             String weatherDataResult = prefWeather.getString("weatherDataResult", null);
 
             //get the resource data result --Resources Tab---
-            String loadedResourceResult = prefResouces.getString("resourceDataResult",null);
+            String loadedResourceResult = prefResources.getString("resourceDataResult",null);
 
             try {
                 //If loadedResourceResult (resource url call) is not empty then get data
                 if(loadedResourceResult != null && !loadedResourceResult.isEmpty()){
                     //Create a shared preference
-                    SharedPreferences.Editor editor = prefResouces.edit();
+                    SharedPreferences.Editor editor = prefResources.edit();
 
                     //This is the JSON response
                     JSONObject jsonObj = new JSONObject(loadedResourceResult);
@@ -601,11 +601,11 @@ public class appLoader extends AppCompatActivity {
                     editor.putString("pestWebResources", pestWebRes);
 
 
-                    JSONObject climateWebResourceData = groups.getJSONObject("4");
+                    JSONObject climateRes = groups.getJSONObject("4");
 
-                    String climateAppRes = climateWebResourceData.getString("Resources_App");
+                    String climateAppRes = climateRes.getString("Resources_App");
 
-                    String climateWebRes = climateWebResourceData.getString("Resources_Web");
+                    String climateWebRes = climateRes.getString("Resources_Web");
                     Log.d("app list contains",climateAppRes);
                     editor.putString("climateWebResourceDataAppResources",climateAppRes);
 
