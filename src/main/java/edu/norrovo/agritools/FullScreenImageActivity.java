@@ -1,6 +1,5 @@
 package edu.norrovo.agritools;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -82,8 +81,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements BaseSl
 
 
     public void cancelActivity(View view) {
-        // Only finish() matters. It returns to whichever activity started this one.
-        Intent intent = new Intent(this,detailedForecastView.class);
+        // Returns to whichever activity started this one.
         finish();
     }
 
