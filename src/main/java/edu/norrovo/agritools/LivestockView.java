@@ -232,17 +232,17 @@ public class LivestockView extends AppCompatActivity implements AdapterView.OnIt
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Log.i("URL to get: ", urldisplay);
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 // Any failure, including a bad URL or no network, leaves the result null.
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", e.toString());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {

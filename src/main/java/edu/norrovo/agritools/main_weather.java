@@ -453,7 +453,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             // A calm wind has the heading "NA", which is shown as it is instead of parsed
             if(!"NA".equals(currentObservationJSONObject.getString("Windd"))){
                 double windNum = Double.parseDouble(currentObservationJSONObject.getString("Windd"));
-                String windDirection = headingToString2(windNum);
+                String windDirection = headingToString(windNum);
                 String currentWindSpeedString = " " + windDirection + " " + currentObservationJSONObject.getString("Winds") + " G:" + currentObservationJSONObject.getString("Gust");
                 windSpeedTextView.setText(currentWindSpeedString);
             }else{
@@ -469,8 +469,8 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             String currentWindChillString = currentObservationJSONObject.getString("WindChill");
             windChillTextView.setText(currentWindChillString);
             // Get the location name
-            JSONObject localtionJsonObject = weatherDataJsonObject.getJSONObject("location");
-            String areaDescription = localtionJsonObject.getString("areaDescription");
+            JSONObject locationJsonObject = weatherDataJsonObject.getJSONObject("location");
+            String areaDescription = locationJsonObject.getString("areaDescription");
             locationNameTextView.setText(areaDescription);
 
 
@@ -487,11 +487,11 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             if (favorites == null) favorites = new ArrayList<>(5);
 
             SharedPreferences sp = getSharedPreferences("recentLocations", Context.MODE_PRIVATE);
-            String getChk = sp.getString("recentLocations","");
-            String selectedAL = areaDescription.toLowerCase();
+            String recentLocationsJson = sp.getString("recentLocations","");
+            String areaLowerCase = areaDescription.toLowerCase();
 
             // Only remember locations that are not in the recent list yet, keeping at most 5
-            if(!getChk.toLowerCase().contains(selectedAL))
+            if(!recentLocationsJson.toLowerCase().contains(areaLowerCase))
             {
                 // The limit of 5 here matches the subList(0, 5) below, so the saved list never
                 // grows past 5 entries.
@@ -551,16 +551,16 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             new DownloadImageTask((ImageView)findViewById(R.id.forecastNineicon))
                     .execute(imageLink.getString(8));
 
-            JSONArray temperautreData = iconJSONObject.getJSONArray("temperature");
-            forecastOneTempTextView.setText(temperautreData.getString(0));
-            forecastTwoTempTextView.setText(temperautreData.getString(1));
-            forecastThreeTempTextView.setText(temperautreData.getString(2));
-            forecastFourTempTextView.setText(temperautreData.getString(3));
-            forecastFiveTempTextView.setText(temperautreData.getString(4));
-            forecastSixTempTextView.setText(temperautreData.getString(5));
-            forecastSevenTempTextView.setText(temperautreData.getString(6));
-            forecastEightTempTextView.setText(temperautreData.getString(7));
-            forecastNineTempTextView.setText(temperautreData.getString(8));
+            JSONArray temperatureData = iconJSONObject.getJSONArray("temperature");
+            forecastOneTempTextView.setText(temperatureData.getString(0));
+            forecastTwoTempTextView.setText(temperatureData.getString(1));
+            forecastThreeTempTextView.setText(temperatureData.getString(2));
+            forecastFourTempTextView.setText(temperatureData.getString(3));
+            forecastFiveTempTextView.setText(temperatureData.getString(4));
+            forecastSixTempTextView.setText(temperatureData.getString(5));
+            forecastSevenTempTextView.setText(temperatureData.getString(6));
+            forecastEightTempTextView.setText(temperatureData.getString(7));
+            forecastNineTempTextView.setText(temperatureData.getString(8));
 
 
             // Corn Section
@@ -777,7 +777,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
      * @param desiredHeading the wind heading in degrees
      * @return returns the wind direction as a string (a direction like 'NE')
      */
-    public static String headingToString2(double desiredHeading) {
+    public static String headingToString(double desiredHeading) {
         // The array needs nine entries, not eight: the trailing "N" is what index 8 selects.
         final String[] directions = { "N", "NE", "E", "SE", "S", "SW", "W", "NW", "N" };
         // Rounding the heading to the nearest 45-degree sector gives an index from 0 to 8. Index 8
@@ -884,11 +884,11 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
         protected Bitmap doInBackground(String... strings)
         {
             String urlDisplay = strings[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try
             {
                 InputStream in = new URL(urlDisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             }
             catch (Exception e)
@@ -898,7 +898,7 @@ public class main_weather extends AppCompatActivity implements AdapterView.OnIte
             }
             // If the download or decoding fails, this is null, and setImageBitmap(null) clears the
             // image.
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

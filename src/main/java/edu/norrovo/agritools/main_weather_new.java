@@ -407,7 +407,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
                  // The heading is parsed only after the "NA" check, because parseDouble throws
                  // NumberFormatException on a non-numeric string. The method catches only
                  // JSONException, so that exception would end the activity.
-                 windHeading = headingToString2( Double.parseDouble(mainLocationObject.getString("Windd")));
+                 windHeading = headingToString( Double.parseDouble(mainLocationObject.getString("Windd")));
                 String currentWeatherWind = " " + windHeading  + mainLocationObject.getString("Winds") + " G" + mainLocationObject.getString("Gust");
                 windSpeedTextView.setText(currentWeatherWind);
             }else{
@@ -820,8 +820,7 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
 
         Bundle bundle = getIntent().getExtras();
         //The coordinates are passed on to the detailed forecast view
-        String para1 = bundle.getString("latitude");
-        String para2 = bundle.getString("longitude");
+        String passedLongitude = bundle.getString("longitude");
 
         // Strips non-printable characters and colons from the stored latitude. The longitude is
         // passed on without cleaning.
@@ -831,18 +830,18 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         Log.i("detailForecastButton:", latFinal);
 
         intent.putExtra("latitude", latFinal);
-        intent.putExtra("longitude", para2);
+        intent.putExtra("longitude", passedLongitude);
 
         startActivity(intent);
     }
 
-    public static String headingToString2(double x) {
+    public static String headingToString(double x) {
         String[] directions = {"N", "NE", "E", "SE", "S", "SW", "W", "NW", "N"};
         // Buckets each heading into 45-degree sectors, rounding to the nearest one. Example: 350
         // degrees gives 350/45 = 7.78, which rounds to 8, the trailing "N". The ninth entry is
         // needed because values from 337.5 up to 360 round to 8. A negative heading gives a
         // negative remainder and so a negative index, which throws.
-        return directions[ (int)Math.round((  ((double)x % 360) / 45)) ];
+        return directions[ (int)Math.round((  (x % 360) / 45)) ];
     }
 
     public ArrayList<addLocationList> getFavorites(Context context) {
@@ -1038,18 +1037,18 @@ public class main_weather_new extends AppCompatActivity implements AdapterView.O
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Log.i("URL to get: ", urldisplay);
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 // decodeStream returns null for data that is not an image. A null from a failure
                 // or from bad data clears the ImageView.
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", e.toString());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
