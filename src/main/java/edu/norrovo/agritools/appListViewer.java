@@ -70,7 +70,6 @@ public class appListViewer extends AppCompatActivity implements AdapterView.OnIt
             jsonarrayobj = new JSONArray(listData);
             for (i = 0; i < jsonarrayobj.length(); i++){
                 JSONObject jsonobj = jsonarrayobj.getJSONObject(i);
-                jsonobj.optString("Group");
                 // JSON keys are capitalised ("Name", "URL") while the map keys are lower case; the
                 // two sets must not be mixed.
                 String name = jsonobj.optString("Name");

@@ -167,7 +167,6 @@ public class resourceTypes extends AppCompatActivity {
             // onPostExecute runs on the UI thread after doInBackground, so jsonStr is already set
             // here.
             pref = getApplicationContext().getSharedPreferences("resourceData", MODE_PRIVATE);
-            pref.getString("resourcesResult", null);
 
 
             try {
