@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailedForecastTest {
@@ -49,10 +45,7 @@ public class DetailedForecastTest {
 
     @Test
     public void aSouthernPlaceKeepsItsSign() throws Exception {
-        Phone.startServer();
-        Intent place = new Intent(RuntimeEnvironment.getApplication(), detailedForecastView.class)
-                .putExtra("latitude", "-33.870000").putExtra("longitude", "151.210000");
-        detailedForecastView forecast = Robolectric.buildActivity(detailedForecastView.class, place).setup().get();
+        detailedForecastView forecast = Phone.openAt(detailedForecastView.class, "-33.870000", "151.210000");
 
         SliderLayout temperature = forecast.findViewById(R.id.slider);
         assertEquals(GRAPHS + "TEMP&hrsAhead=0&hrsToDisplay=12&lat=-33.870000&lng=151.210000", temperature.getCurrentSlider().getUrl());

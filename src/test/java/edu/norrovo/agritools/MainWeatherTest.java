@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,10 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainWeatherTest {
 
     private static main_weather openClassic(String latitude, String longitude, String place) throws Exception {
-        Phone.startServer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), main_weather.class)
-                .putExtra("latitude", latitude).putExtra("longitude", longitude);
-        main_weather classic = Robolectric.buildActivity(main_weather.class, intent).setup().get();
+        main_weather classic = Phone.openAt(main_weather.class, latitude, longitude);
         TextView name = classic.findViewById(R.id.locationName);
         Phone.waitFor(() -> name.getText().toString().equals(place) ? true : null);
         return classic;
@@ -59,10 +55,7 @@ public class MainWeatherTest {
 
     @Test
     public void aMissingForecastStillShowsYesterday() throws Exception {
-        Phone.startServer();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), main_weather.class)
-                .putExtra("latitude", "40.81").putExtra("longitude", "-96.68");
-        main_weather classic = Robolectric.buildActivity(main_weather.class, intent).setup().get();
+        main_weather classic = Phone.openAt(main_weather.class, "40.81", "-96.68");
         Phone.runBackgroundWork();
         // the forecast call failed: nothing is stored for it
         RuntimeEnvironment.getApplication().getSharedPreferences("weatherData", 0).edit().clear().commit();

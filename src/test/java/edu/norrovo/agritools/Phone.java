@@ -77,6 +77,14 @@ final class Phone {
         return Robolectric.buildActivity(main_weather_new.class, dashboard).setup().get();
     }
 
+    /** Opens screen with the location extras (latitude, longitude), the stand-in server running. */
+    static <T extends Activity> T openAt(Class<T> screen, String latitude, String longitude) throws Exception {
+        startServer();
+        Intent place = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("latitude", latitude).putExtra("longitude", longitude);
+        return Robolectric.buildActivity(screen, place).setup().get();
+    }
+
     /** Opens the screen that from started last, as the phone would; it must be of class expected. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
